@@ -26,10 +26,10 @@ public class AdvertisingDateUtils {
         if (!(endTime == null || "".equals(startTime))){
 
             try {
-                serveEndTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(endTime);
+                serveEndTime = new SimpleDateFormat("yyyy-MM-dd").parse(endTime);
                 // A negative result from DateUtils.daysBetween rejects the pair with
                 // TimeCheckException.
-                int time = DateUtils.daysBetween(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(startTime) ,serveEndTime );
+                int time = DateUtils.daysBetween(new SimpleDateFormat("yyyy-MM-dd").parse(startTime) ,serveEndTime );
                 if(time < 0){
                     throw new TimeCheckException("结束时间不能小于开始时间");
                 }

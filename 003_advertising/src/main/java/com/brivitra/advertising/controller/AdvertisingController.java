@@ -7,6 +7,7 @@ import com.brivitra.advertising.config.ControllerConfig;
 import com.brivitra.advertising.interceptor.Login;
 import com.brivitra.advertising.model.AdvertisingId;
 import com.brivitra.advertising.query.AdvertisingQuery;
+import com.brivitra.advertising.query.condition.AdvertisingListCondition;
 import com.brivitra.advertising.query.dto.AdvertisingConciseDTO;
 import com.brivitra.advertising.query.dto.AdvertisingDTO;
 import com.brivitra.advertising.query.dto.AdvertisingDetailDTO;
@@ -17,7 +18,6 @@ import com.brivitra.advertising.response.AdvertisingInfoResponse;
 import com.brivitra.advertising.response.AdvertisingListResponse;
 import com.brivitra.commons.BeanUtils;
 import com.brivitra.commons.PageUtils;
-import com.brivitra.commons.QueryCondition;
 import com.brivitra.commons.page.PagingResult;
 import com.brivitra.commons.request.Page;
 import com.brivitra.commons.response.Response;
@@ -79,7 +79,7 @@ public class AdvertisingController extends BaseController {
         // The same Page object drives the query and is echoed back in the response at line 87, so
         // the caller gets its own paging values back.
         Page page = advertisingListRequest.getPage();
-        QueryCondition queryCondition = new QueryCondition();
+        AdvertisingListCondition queryCondition = new AdvertisingListCondition();
         // Only paging is copied into the condition, so the list is never filtered by any other
         // request field.
         PageUtils.copyPage(queryCondition, page);
@@ -148,6 +148,8 @@ public class AdvertisingController extends BaseController {
         // Fields move into the command by property copy, so request and command property names
         // must stay aligned.
         BeanUtils.convertBean(advertisingAddRequest, advertisingAddCommand);
+        // The request always carries both the image and its link, which is advert type 1.
+        advertisingAddCommand.setType(1);
 
         advertisingApplication.advertisingAdd(advertisingAddCommand);
         return ResponseUtils.success();

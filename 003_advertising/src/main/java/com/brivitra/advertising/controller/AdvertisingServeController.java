@@ -11,6 +11,7 @@ import com.brivitra.advertising.model.AdvertisingId;
 import com.brivitra.advertising.model.AdvertisingServeId;
 import com.brivitra.advertising.model.AdvertisingTacticsId;
 import com.brivitra.advertising.query.AdvertisingServeQuery;
+import com.brivitra.advertising.query.condition.AdvertisingServeListCondition;
 import com.brivitra.advertising.query.dto.AdvertisingServeDTO;
 import com.brivitra.advertising.query.dto.AdvertisingServeDetailDTO;
 import com.brivitra.advertising.request.AdvertisingServeAddRequest;
@@ -20,7 +21,6 @@ import com.brivitra.advertising.response.AdvertisingServeInfoResponse;
 import com.brivitra.advertising.response.AdvertisingServeListResponse;
 import com.brivitra.commons.BeanUtils;
 import com.brivitra.commons.PageUtils;
-import com.brivitra.commons.QueryCondition;
 import com.brivitra.commons.page.PagingResult;
 import com.brivitra.commons.response.Response;
 import com.brivitra.commons.response.ResponseUtils;
@@ -68,7 +68,7 @@ public class AdvertisingServeController extends BaseController {
     @Login
     public Response advertisingPutList(@RequestBody AdvertisingServeListRequest advertisingServeListRequest) {
 
-        QueryCondition queryCondition = new QueryCondition();
+        AdvertisingServeListCondition queryCondition = new AdvertisingServeListCondition();
         // The request's page is used twice: here to drive the query, and again at line 516 for the
         // response envelope.
         PageUtils.copyPage(queryCondition, advertisingServeListRequest.getPage());
@@ -133,7 +133,7 @@ public class AdvertisingServeController extends BaseController {
                         new AdvertisingId(advertisingServeAddRequest.getAdvertisingId()),
                         advertisingServeAddRequest.getName(), advertisingServeAddRequest.getExplanation(),
                         AdvertisingDateUtils.formatByYyyymmdd(advertisingServeAddRequest.getServeStartTime()),
-                        serveEndTime == null ? null : AdvertisingDateUtils.getEndTime(serveEndTime));
+                        serveEndTime == null ? null : AdvertisingDateUtils.getEndTime(serveEndTime), null, null, null, null);
 
         advertisingServeApplication.insert(advertisingServeAddCommand);
         return ResponseUtils.success();
@@ -182,7 +182,7 @@ public class AdvertisingServeController extends BaseController {
                         new AdvertisingId(advertisingServeEditRequest.getAdvertisingId()),
                         advertisingServeEditRequest.getName(), advertisingServeEditRequest.getExplanation(),
                         AdvertisingDateUtils.formatByYyyymmdd(advertisingServeEditRequest.getServeStartTime()),
-                        serveEndTime == null ? null : AdvertisingDateUtils.getEndTime(serveEndTime));
+                        serveEndTime == null ? null : AdvertisingDateUtils.getEndTime(serveEndTime), null, null, null, null);
 
         advertisingServeApplication.edit(advertisingServeEditCommand);
         return ResponseUtils.success();

@@ -6,6 +6,7 @@ import com.brivitra.advertising.application.command.AdvertisingTacticsAddCommand
 import com.brivitra.advertising.config.ControllerConfig;
 import com.brivitra.advertising.interceptor.Login;
 import com.brivitra.advertising.query.AdvertisingTacticsQuery;
+import com.brivitra.advertising.query.condition.AdvertisingTacticsListCondition;
 import com.brivitra.advertising.query.dto.AdvertisingTacticsConciseListDTO;
 import com.brivitra.advertising.query.dto.AdvertisingTacticsInfoDTO;
 import com.brivitra.advertising.query.dto.AdvertisingTacticsListDTO;
@@ -59,7 +60,7 @@ public class AdvertisingTacticsController extends BaseController {
         // Only the page carried in the request narrows this query; no other filter is copied into
         // the condition.
         Page page = advertisingTacticsListRequest.getPage();
-        QueryCondition queryCondition=new QueryCondition();
+        AdvertisingTacticsListCondition queryCondition=new AdvertisingTacticsListCondition();
         PageUtils.copyPage(queryCondition,page);
         PagingResult<AdvertisingTacticsListDTO> pagingResult =
                 advertisingTacticsQuery.advertisingTacticsList(queryCondition);

@@ -5,10 +5,14 @@ import com.brivitra.advertising.common.OssClientTool;
 import com.brivitra.advertising.domain.service.model.GetDownloadUrlRequest;
 import com.brivitra.advertising.domain.service.model.UploadFileBytesReq;
 import com.brivitra.commons.oss.FastdfsUtils;
+import com.brivitra.domain.upload.model.UploadFlie;
+import com.brivitra.domain.upload.service.UploadFileService;
 import com.unnet.oss.OssClient;
 import com.unnet.oss.entity.GenericResponse;
 import com.unnet.oss.entity.object.ObjectMetadata;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URLEncoder;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -20,10 +24,11 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
+import org.springframework.util.StreamUtils;
 import org.springframework.web.bind.annotation.RequestBody;
 
 @Service
-public class AdvertisingUploadFileService {
+public class AdvertisingUploadFileService implements UploadFileService {
 
     private static final Logger log = LoggerFactory.getLogger(AdvertisingUploadFileService.class);
 
@@ -119,6 +124,17 @@ public class AdvertisingUploadFileService {
             e.printStackTrace();
         } 
         return result;
+    }
+
+    @Override
+    public String getDownloadUrl(String key) {
+        return getDownloadUrl(new GetDownloadUrlRequest(key));
+    }
+
+    @Override
+    public UploadFlie upload(InputStream inputStream, String suffix) throws IOException {
+        byte[] bytes = StreamUtils.copyToByteArray(inputStream);
+        return new UploadFlie(uploadBytesFile(new UploadFileBytesReq(bytes, "file." + suffix, suffix)));
     }
 
 }

@@ -1,0 +1,15 @@
+package com.brivitra.advertising.application.command;
+
+import lombok.Data;
+
+/**
+ * 广告投放审核记录命令
+ */
+@Data
+public class AdvertisingAuditRecordeCommand {
+    private Long advertisingServeId;
+    //审核状态
+    private Integer auditStatus;
+    //审核说明
+    private String auditRemark;
+}

@@ -1,0 +1,7 @@
+package com.brivitra.advertising.query.condition;
+
+/**
+ * 商户列表查询条件
+ */
+public class AdvertisingMerchantListCondition {
+}

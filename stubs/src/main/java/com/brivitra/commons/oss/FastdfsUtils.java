@@ -1,0 +1,34 @@
+// Stand-in for the maker's shared commons library (FastDFS helper): only the members this service calls.
+// The FastDFS server is replaced by a local folder.
+package com.brivitra.commons.oss;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.UUID;
+
+/** Stores files; here trackerPath is the path of a local folder that plays the file server. */
+public final class FastdfsUtils {
+
+    private FastdfsUtils() {
+    }
+
+    /** Writes the bytes to trackerPath/&lt;uuid&gt;.&lt;ext&gt; and returns that file name (the key).
+     *  The extension is kept only when it is 1-16 letters/digits; otherwise the key has none. */
+    public static String uploadFile(byte[] bytes, String filename, String trackerPath) throws IOException {
+        Path folder = Paths.get(trackerPath);
+        Files.createDirectories(folder);
+        String key = UUID.randomUUID().toString().replace("-", "");
+        if (filename != null) {
+            int dot = filename.lastIndexOf('.');
+            String ext = dot >= 0 ? filename.substring(dot + 1) : "";
+            // only a plain extension, so a crafted name cannot point outside the folder
+            if (ext.matches("[A-Za-z0-9]{1,16}")) {
+                key = key + "." + ext;
+            }
+        }
+        Files.write(folder.resolve(key), bytes == null ? new byte[0] : bytes);
+        return key;
+    }
+}
