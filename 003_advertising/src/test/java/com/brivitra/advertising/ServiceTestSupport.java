@@ -15,7 +15,7 @@ import org.springframework.test.web.servlet.MockMvc;
  * Every test starts from the seed: the tables the jobs write are emptied first.
  */
 @SpringBootTest(properties = {
-        "spring.datasource.url=jdbc:mariadb://localhost:3306/advertising_test",
+        "spring.datasource.url=jdbc:mariadb://localhost:3306/${advertising.test-db:advertising_test}",
         "fastdfs.fastdfs-tracker-path=${java.io.tmpdir}/advertising-test-uploads"})
 @AutoConfigureMockMvc
 public abstract class ServiceTestSupport {
