@@ -16,6 +16,6 @@ public class AdvertisingTacticsInfoResponse {
      */
     private AdvertisingTacticsInfoDTO.PeriodTime periodTime;
     private List<String> payEntrys;
-    private List<AdvertisingTacticsInfoDTO.RegionResponse> regions;
+    private List<AdvertisingTacticsInfoDTO.ProvinceResponse> regions;
 
 }
