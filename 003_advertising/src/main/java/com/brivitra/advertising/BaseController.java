@@ -11,6 +11,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.validation.BindingResult;
 import org.springframework.web.bind.annotation.ExceptionHandler;
+import org.springframework.web.bind.annotation.ResponseBody;
 
 /**
  * 控制器基类：登录用户存取、参数校验错误与异常转为返回结果
@@ -49,16 +50,19 @@ public class BaseController {
     }
 
     @ExceptionHandler(BaseException.class)
+    @ResponseBody
     public Response baseException(BaseException e) {
         return ResponseUtils.error(e.getCode(), e.getErrMsg());
     }
 
     @ExceptionHandler(IllegalArgumentException.class)
+    @ResponseBody
     public Response illegalArgument(IllegalArgumentException e) {
         return ResponseUtils.error(PARAM_ERROR_CODE, e.getMessage());
     }
 
     @ExceptionHandler(Exception.class)
+    @ResponseBody
     public Response exception(Exception e) {
         log.error("请求处理失败", e);
         return ResponseUtils.error(SYSTEM_ERROR_CODE, e.getMessage());
