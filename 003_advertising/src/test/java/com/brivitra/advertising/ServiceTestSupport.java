@@ -16,7 +16,7 @@ import org.springframework.test.web.servlet.MockMvc;
  */
 @SpringBootTest(properties = {
         "spring.datasource.url=jdbc:mariadb://localhost:3306/${advertising.test-db:advertising_test}",
-        "fastdfs.fastdfs-tracker-path=${java.io.tmpdir}/advertising-test-uploads"})
+        "fastdfs.fastdfs-tracker-path=${java.io.tmpdir}/advertising-test-uploads/${random.uuid}"})
 @AutoConfigureMockMvc
 public abstract class ServiceTestSupport {
 

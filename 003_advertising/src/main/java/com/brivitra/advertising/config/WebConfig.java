@@ -30,6 +30,6 @@ public class WebConfig implements WebMvcConfigurer {
     public void addResourceHandlers(ResourceHandlerRegistry registry) {
         String path = URI.create(fastdfsConfig.getFastdfsAccessPath()).getPath();
         registry.addResourceHandler(path + "**")
-                .addResourceLocations(new File(fastdfsConfig.getFastdfsTrackerPath()).toURI().toString());
+                .addResourceLocations(new File(fastdfsConfig.getFastdfsTrackerPath()).toURI().toString().replaceFirst("/?$", "/"));
     }
 }
