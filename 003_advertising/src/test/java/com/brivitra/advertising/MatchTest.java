@@ -58,8 +58,10 @@ class MatchTest extends ServiceTestSupport {
     }
 
     @Test
-    void testPageLinksItsServedCss() throws Exception {
+    void testPageRendersTheFixedPosterAndLinksItsServedCss() throws Exception {
         mockMvc.perform(get("/advertising/test"))
+                .andExpect(content().string(containsString("href=\"http://www.baidu.com\"")))
+                .andExpect(content().string(containsString("ChMkJlrdkH-IH-bdAARzHClf5oMAAn0xQGdPvYABHM0558.jpg")))
                 .andExpect(content().string(containsString("href=\"/default-template.css\"")));
         mockMvc.perform(get("/default-template.css")).andExpect(content().string(containsString(".poster")));
     }
