@@ -14,19 +14,13 @@ public final class FastdfsUtils {
     private FastdfsUtils() {
     }
 
-    /** Writes the bytes to trackerPath/&lt;uuid&gt;.&lt;ext&gt; and returns that file name (the key).
-     *  The extension is kept only when it is 1-16 letters/digits; otherwise the key has none. */
+    /** Writes the bytes to trackerPath/&lt;uuid&gt;.&lt;extension of filename&gt; and returns that file name (the key). */
     public static String uploadFile(byte[] bytes, String filename, String trackerPath) throws IOException {
         Path folder = Paths.get(trackerPath);
         Files.createDirectories(folder);
         String key = UUID.randomUUID().toString().replace("-", "");
-        if (filename != null) {
-            int dot = filename.lastIndexOf('.');
-            String ext = dot >= 0 ? filename.substring(dot + 1) : "";
-            // only a plain extension, so a crafted name cannot point outside the folder
-            if (ext.matches("[A-Za-z0-9]{1,16}")) {
-                key = key + "." + ext;
-            }
+        if (filename != null && filename.lastIndexOf('.') >= 0) {
+            key = key + filename.substring(filename.lastIndexOf('.'));
         }
         Files.write(folder.resolve(key), bytes == null ? new byte[0] : bytes);
         return key;
