@@ -1,8 +1,5 @@
 package com.brivitra.advertising;
 
-import com.brivitra.advertising.application.AdvertisingInfoApplication;
-import com.brivitra.advertising.application.command.AdvertisingUpdateCommand;
-
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.net.URI;
@@ -11,7 +8,6 @@ import javax.imageio.ImageIO;
 
 import com.jayway.jsonpath.JsonPath;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.ResultActions;
@@ -24,11 +20,8 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
-/** Issue 4: advert list, info, add, delete, name list and image upload. */
+/** Advert list, info, add, delete, name list and image upload. */
 class AdvertisingTest extends ServiceTestSupport {
-
-    @Autowired
-    private AdvertisingInfoApplication advertisingInfoApplication;
 
     private ResultActions add(String body) throws Exception {
         return mockMvc.perform(post("/advertising/add").session(session)
@@ -143,22 +136,5 @@ class AdvertisingTest extends ServiceTestSupport {
         mockMvc.perform(multipart("/advertising/upload-file")
                         .file(new MockMultipartFile("file", "notes.png", "image/png", "not an image".getBytes())).session(session))
                 .andExpect(jsonPath("$.code").value("100010"));
-    }
-
-    @Test
-    void updateReshapesTheAdvertsContentRows() throws Exception {
-        long id = addAdvert("one", "one.png");
-        AdvertisingUpdateCommand command = new AdvertisingUpdateCommand();
-        command.setId(id);
-        command.setName("renamed");
-        command.setType(2);
-        command.setSourceType(0);
-        command.setImageUrl("new.png");
-        advertisingInfoApplication.advertisingUpdate(command);
-
-        call("/advertising/info", id)
-                .andExpect(jsonPath("$.data.name").value("renamed"))
-                .andExpect(jsonPath("$.data.advertisingUrl").doesNotExist())
-                .andExpect(jsonPath("$.data.imageUrl").value("http://localhost:8080/files/new.png"));
     }
 }

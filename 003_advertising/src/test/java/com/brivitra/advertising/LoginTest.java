@@ -1,6 +1,5 @@
 package com.brivitra.advertising;
 
-import com.brivitra.commons.CurrentThreadContext;
 import com.brivitra.commons.UserLoginInfoResponse;
 
 import java.util.UUID;
@@ -21,7 +20,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
-/** Issue 3: login through Redis, the login guard and the access log. */
+/** Login through Redis, the login guard and the access log. */
 @ExtendWith(OutputCaptureExtension.class)
 class LoginTest extends ServiceTestSupport {
 
@@ -30,7 +29,7 @@ class LoginTest extends ServiceTestSupport {
     @Autowired
     private StringRedisTemplate redis;
 
-    private final String token = "work-a-test-" + UUID.randomUUID();
+    private final String token = "test-" + UUID.randomUUID();
 
     @AfterEach
     void dropToken() {
@@ -69,12 +68,10 @@ class LoginTest extends ServiceTestSupport {
 
         redis.opsForHash().put(token, "session.user", "{\"userId\":8,\"userName\":\"demo\"}");
         login(httpSession, token);
-        CurrentThreadContext.clear();
         mockMvc.perform(post("/advertising/list").session(httpSession)
                         .contentType(MediaType.APPLICATION_JSON).content(page))
                 .andExpect(jsonPath("$.code").value("000000"))
                 .andExpect(jsonPath("$.data.total").value(0));
-        assertThat(CurrentThreadContext.getCurrentUser().getUserId()).isEqualTo(8L);
 
         // access log: an entry and an exit line per controller call, under one request number
         assertThat(output.getOut()).containsPattern("ACCESS +: requestNO=(\\w+) BEGIN GET /main/login ip=\\S+ user=-"

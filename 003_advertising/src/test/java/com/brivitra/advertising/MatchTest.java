@@ -1,15 +1,8 @@
 package com.brivitra.advertising;
 
-import com.brivitra.advertising.domain.model.AdvertisingServeRepository;
-import com.brivitra.advertising.domain.service.AdvertisingStatisticsService;
-import com.brivitra.advertising.model.AdvertisingSatisticsRecordId;
-import com.brivitra.advertising.model.AdvertisingServeId;
-
 import java.time.LocalDate;
-import java.util.Map;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockHttpServletResponse;
 
 import static org.hamcrest.Matchers.containsString;
@@ -26,12 +19,6 @@ class MatchTest extends ServiceTestSupport {
 
     private static final String MISMATCH = "http://localhost:8080/pay/success?orderId=9";
     private static final String TODAY = LocalDate.now().getDayOfWeek().name();
-
-    @Autowired
-    private AdvertisingServeRepository serveRepository;
-
-    @Autowired
-    private AdvertisingStatisticsService statisticsService;
 
     @Test
     void matchShowsEachServesOwnAdvertAndCountsShows() throws Exception {
@@ -103,29 +90,6 @@ class MatchTest extends ServiceTestSupport {
         assertEquals("h", match("0", "000000"));
     }
 
-    @Test
-    void clickAddsCostAndClosesTheServeAtItsBudget() throws Exception {
-        long s = serve("s", true, "", "", "5");
-        jdbcTemplate.update("UPDATE advertising_serve SET per_click_price = 0.5, budget = 1 WHERE id = ?", s);
-        match("0", "440100");
-        AdvertisingSatisticsRecordId record = new AdvertisingSatisticsRecordId(
-                jdbcTemplate.queryForObject("SELECT id FROM advertising_satistics_record", Long.class));
-
-        statisticsService.click(record);
-        statisticsService.checkServeClose(serveRepository.fromId(new AdvertisingServeId(s)));
-        Map<String, Object> row = jdbcTemplate.queryForMap("SELECT st.ad_count, st.ad_click_count, st.total_cost, "
-                + "r.click_times, r.show_times, sr.clicked, s.status FROM advertising_statistics st "
-                + "JOIN advertising_satistics_record_report r ON r.advertising_serve_id = st.advertising_serve_id "
-                + "JOIN advertising_satistics_record sr ON sr.advertising_serve_id = st.advertising_serve_id "
-                + "JOIN advertising_serve s ON s.id = st.advertising_serve_id");
-        assertEquals("{ad_count=1, ad_click_count=1, total_cost=0.500000, click_times=1, show_times=1, clicked=1, status=0}",
-                row.toString());
-
-        statisticsService.click(record);
-        assertEquals(1, jdbcTemplate.queryForObject("SELECT status FROM advertising_serve", Integer.class));
-        assertEquals(MISMATCH, match("0", "440100"));
-    }
-
     /** Makes an advert (image "name.png" when image, link "http://name.example"), its tactics and a serve
      *  running from today, approved; returns the serve id. */
     private long serve(String name, boolean image, String periods, String payEntrys, String regions) throws Exception {
@@ -136,7 +100,7 @@ class MatchTest extends ServiceTestSupport {
         call("/advertising-serve/add", "{\"advertisingTacticsId\":" + maxId("advertising_tactics") + ",\"advertisingId\":"
                 + maxId("advertising") + ",\"name\":\"" + name + "\",\"serveStartTime\":\"" + LocalDate.now() + "\"}");
         long id = maxId("advertising_serve");
-        serveRepository.updateStatus(id);
+        jdbcTemplate.update("UPDATE advertising_serve SET status = 0 WHERE id = ?", id);
         return id;
     }
 

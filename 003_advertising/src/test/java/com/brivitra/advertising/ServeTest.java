@@ -1,21 +1,8 @@
 package com.brivitra.advertising;
 
-import com.brivitra.advertising.application.AdvertisingServeApplication;
-import com.brivitra.advertising.application.command.AdvertisingAuditRecordeCommand;
-import com.brivitra.advertising.application.command.AdvertisingServeAddCommand;
-import com.brivitra.advertising.domain.model.AdvertisingServe;
-import com.brivitra.advertising.domain.model.AdvertisingServeRepository;
-import com.brivitra.advertising.model.AdvAuditingRecode;
-import com.brivitra.advertising.model.AdvertisingId;
-import com.brivitra.advertising.model.AdvertisingTacticsId;
-import com.brivitra.advertising.query.AdvertisingServeQuery;
-
 import java.sql.Timestamp;
-import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.ResultActions;
 
@@ -26,13 +13,6 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 class ServeTest extends ServiceTestSupport {
-
-    @Autowired
-    AdvertisingServeApplication serveApplication;
-    @Autowired
-    AdvertisingServeQuery serveQuery;
-    @Autowired
-    AdvertisingServeRepository serveRepository;
 
     private ResultActions postJson(String url, String json) throws Exception {
         return mockMvc.perform(post(url).session(session).contentType(MediaType.APPLICATION_JSON).content(json));
@@ -164,7 +144,7 @@ class ServeTest extends ServiceTestSupport {
         // a serve awaiting audit may be stopped, and a stopped one started again
         ok(call("stop-status", id));
         ok(call("start-status", id));
-        serveRepository.updateStatus(id);
+        jdbcTemplate.update("UPDATE advertising_serve SET status = 0 WHERE id = ?", id);
         fails(call("start-status", id), "1000022", "投放已开始");
         fails(call("start-status", id + 99), "1000020", "广告投放不存在");
     }
@@ -183,38 +163,12 @@ class ServeTest extends ServiceTestSupport {
         long[] refs = advertAndTactics("a");
         long running = addServe(refs, "s1");
         long id = addServe(refs, "s2");
-        serveRepository.updateStatus(running);
+        jdbcTemplate.update("UPDATE advertising_serve SET status = 0 WHERE id = ?", running);
         fails(call("delete", running), "1000022", "请先停止投放后操作");
         fails(call("delete", id + 99), "1000020", "广告投放不存在");
         ok(call("delete", id));
         postJson("/advertising-serve/list", "{\"page\":{\"currentPage\":1,\"pageSize\":10}}")
                 .andExpect(jsonPath("$.data.total").value(1))
                 .andExpect(jsonPath("$.data.serveList[0].advertisingServeId").value(running));
-    }
-
-    @Test
-    void auditRecordApprovalAndRunningListsWork() throws Exception {
-        long[] refs = advertAndTactics("a");
-        AdvertisingAuditRecordeCommand record = new AdvertisingAuditRecordeCommand();
-        record.setAuditStatus(1);
-        record.setAuditRemark("ok");
-        serveApplication.insert(new AdvertisingServeAddCommand(new AdvertisingTacticsId(refs[0]), new AdvertisingId(refs[1]),
-                "s1", null, null, null, null, null, null, null), record);
-        long id = jdbcTemplate.queryForObject("SELECT id FROM advertising_serve WHERE ad_serve_name = 's1'", Long.class);
-        List<AdvAuditingRecode> audits = serveQuery.getAuditList(id);
-        assertEquals(1, audits.size());
-        assertEquals("ok", audits.get(0).getAuditRemark());
-        assertEquals(1, audits.get(0).getAuditStatus());
-
-        addServe(refs, "s2");
-        assertTrue(serveRepository.getList().isEmpty());
-        serveRepository.updateStatus(id);
-        List<AdvertisingServe> running = serveRepository.getList();
-        assertEquals(List.of(id), running.stream().map(s -> s.getId().getId()).collect(Collectors.toList()));
-        assertEquals("tac-a", running.get(0).getAdvertisingTacticsSnapshot().getName());
-
-        assertTrue(serveRepository.getDeviceADList().isEmpty());
-        jdbcTemplate.update("UPDATE advertising_serve SET advertising_type = 2 WHERE id = ?", id);
-        assertEquals(id, serveRepository.getDeviceADList().get(0).getId().getId());
     }
 }

@@ -15,13 +15,13 @@ import org.springframework.test.web.servlet.MockMvc;
  * Every test starts from the seed: the tables the jobs write are emptied first.
  */
 @SpringBootTest(properties = {
-        "spring.datasource.url=jdbc:mariadb://localhost:3306/${advertising.test-db:advertising_test}",
+        "spring.datasource.url=jdbc:mariadb://localhost:3306/advertising_test",
         "fastdfs.fastdfs-tracker-path=${java.io.tmpdir}/advertising-test-uploads/${random.uuid}"})
 @AutoConfigureMockMvc
 public abstract class ServiceTestSupport {
 
     private static final String[] WRITTEN_TABLES = {"advertising", "advertising_content", "advertising_tactics",
-            "advertising_tactics_type", "advertising_tactics_content", "advertising_serve", "advertising_audit_record",
+            "advertising_tactics_type", "advertising_tactics_content", "advertising_serve",
             "advertising_statistics", "advertising_satistics_record", "advertising_satistics_record_report"};
 
     @Autowired

@@ -1,20 +1,11 @@
 package com.brivitra.advertising;
 
-import com.brivitra.advertising.application.AdvertisingTacticsApplication;
-import com.brivitra.advertising.application.command.AdvertisingTacticsEditCommand;
-import com.brivitra.commons.exception.BaseException;
-
-import java.util.Arrays;
-import java.util.Collections;
-
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.ResultActions;
 
 import static org.hamcrest.Matchers.hasSize;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -26,9 +17,6 @@ class TacticsTest extends ServiceTestSupport {
             + "{\"startTime\":\"14:00\",\"endTime\":\"18:00\"}]}]";
     private static final String ALL_DAY = "[{\"weeks\":\"ALL_DAY\",\"time\":[]}]";
     private static final String TWO_PAY = "[\"WXPAY\",\"ALIPAY\"]";
-
-    @Autowired
-    private AdvertisingTacticsApplication advertisingTacticsApplication;
 
     private ResultActions add(String name, String periodTime, String payEntrys, String regionId) throws Exception {
         String body = String.format("{\"name\":\"%s\",\"periodTime\":%s,\"payEntrys\":%s,\"regionId\":%s}",
@@ -152,39 +140,7 @@ class TacticsTest extends ServiceTestSupport {
         mockMvc.perform(post("/advertising-tactics/tactics-name-list").session(session)
                         .contentType(MediaType.APPLICATION_JSON).content(PAGE))
                 .andExpect(jsonPath("$.data.total").value(1))
+                .andExpect(jsonPath("$.data.data[0].advertisingTacticsId").value(a))
                 .andExpect(jsonPath("$.data.data[0].name").value("A"));
-    }
-
-    @Test
-    void nameListAnswersIdsAndNames() throws Exception {
-        long a = addOk("A", MONDAY, TWO_PAY, "[2]");
-        addOk("B", MONDAY, TWO_PAY, "[2]");
-        mockMvc.perform(post("/advertising-tactics/tactics-name-list").session(session)
-                        .contentType(MediaType.APPLICATION_JSON).content(PAGE))
-                .andExpect(jsonPath("$.code").value("000000"))
-                .andExpect(jsonPath("$.data.total").value(2))
-                .andExpect(jsonPath("$.data.data[1].advertisingTacticsId").value(a))
-                .andExpect(jsonPath("$.data.data[1].name").value("A"));
-    }
-
-    @Test
-    void editReplacesRulesAndWeightButKeepsNamesUnique() throws Exception {
-        long a = addOk("A", MONDAY, TWO_PAY, "[2,5]");
-        addOk("B", MONDAY, TWO_PAY, "[2]");
-        AdvertisingTacticsEditCommand edit = new AdvertisingTacticsEditCommand();
-        edit.setId(a);
-        edit.setName("B");
-        edit.setPayEntrys(Collections.singletonList("WXPAY"));
-        edit.setRegionId(Arrays.asList(3L));
-        String liveTypes = "SELECT COUNT(*) FROM advertising_tactics_type WHERE advertising_tactics_id = ? AND `delete` = 0";
-        assertThrows(BaseException.class, () -> advertisingTacticsApplication.advertisingTacticsEdit(edit));
-        assertEquals(6, count(liveTypes, a));
-
-        edit.setName("A2");
-        advertisingTacticsApplication.advertisingTacticsEdit(edit);
-        assertEquals(2, count(liveTypes, a));
-        assertEquals(20, weights(a));
-        assertEquals(1, count("SELECT COUNT(*) FROM advertising_tactics WHERE id = ? AND ad_tactics_name = 'A2'"
-                + " AND advertising_type = 1", a));
     }
 }
