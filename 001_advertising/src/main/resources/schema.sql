@@ -83,14 +83,6 @@ CREATE TABLE IF NOT EXISTS advertising_serve (
     `delete` INT NOT NULL DEFAULT 0
 );
 
-CREATE TABLE IF NOT EXISTS advertising_audit_record (
-    id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    advertising_serve_id BIGINT,
-    audit_status INT,
-    audit_remark VARCHAR(255),
-    create_time DATETIME
-);
-
 CREATE TABLE IF NOT EXISTS advertising_statistics (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,
     advertising_serve_id BIGINT,

@@ -8,8 +8,4 @@ import lombok.Data;
 @Data
 public class AdvertisingAuditRecordeCommand {
     private Long advertisingServeId;
-    //审核状态
-    private Integer auditStatus;
-    //审核说明
-    private String auditRemark;
 }
