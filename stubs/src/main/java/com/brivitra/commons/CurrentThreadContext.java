@@ -12,12 +12,4 @@ public final class CurrentThreadContext {
     public static void setCurrentUser(UserLoginInfoResponse user) {
         CURRENT_USER.set(user);
     }
-
-    public static UserLoginInfoResponse getCurrentUser() {
-        return CURRENT_USER.get();
-    }
-
-    public static void clear() {
-        CURRENT_USER.remove();
-    }
 }

@@ -15,9 +15,6 @@ public final class DateUtils {
 
     /** Strict (non-lenient) parse of text with the given SimpleDateFormat pattern. */
     public static Date parseDate(String text, String pattern) throws ParseException {
-        if (text == null) {
-            throw new ParseException("date text is null", 0);
-        }
         SimpleDateFormat format = new SimpleDateFormat(pattern);
         format.setLenient(false);
         return format.parse(text);

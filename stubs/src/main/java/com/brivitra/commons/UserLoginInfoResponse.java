@@ -15,5 +15,4 @@ public class UserLoginInfoResponse implements Serializable {
 
     private Long userId;
     private String userName;
-    private String mobile;
 }

@@ -20,10 +20,6 @@ public class Entity<ID> {
         this.id = id;
     }
 
-    public Timestamp getTimestamp() {
-        return timestamp;
-    }
-
     public void setTimestamp(Timestamp timestamp) {
         this.timestamp = timestamp;
     }

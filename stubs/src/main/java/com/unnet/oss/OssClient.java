@@ -24,7 +24,7 @@ public class OssClient {
             throws IOException {
         Path target = root.resolve(bucketName).resolve(objectName);
         Files.createDirectories(target.getParent());
-        Files.write(target, bytes == null ? new byte[0] : bytes);
+        Files.write(target, bytes);
         return new GenericResponse(true);
     }
 }

@@ -22,7 +22,7 @@ public final class FastdfsUtils {
         if (filename != null && filename.lastIndexOf('.') >= 0) {
             key = key + filename.substring(filename.lastIndexOf('.'));
         }
-        Files.write(folder.resolve(key), bytes == null ? new byte[0] : bytes);
+        Files.write(folder.resolve(key), bytes);
         return key;
     }
 }
