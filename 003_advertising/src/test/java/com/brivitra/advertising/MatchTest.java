@@ -100,7 +100,7 @@ class MatchTest extends ServiceTestSupport {
         call("/advertising-serve/add", "{\"advertisingTacticsId\":" + maxId("advertising_tactics") + ",\"advertisingId\":"
                 + maxId("advertising") + ",\"name\":\"" + name + "\",\"serveStartTime\":\"" + LocalDate.now() + "\"}");
         long id = maxId("advertising_serve");
-        jdbcTemplate.update("UPDATE advertising_serve SET status = 0 WHERE id = ?", id);
+        approveServe(id);
         return id;
     }
 

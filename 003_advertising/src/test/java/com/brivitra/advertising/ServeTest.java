@@ -144,7 +144,7 @@ class ServeTest extends ServiceTestSupport {
         // a serve awaiting audit may be stopped, and a stopped one started again
         ok(call("stop-status", id));
         ok(call("start-status", id));
-        jdbcTemplate.update("UPDATE advertising_serve SET status = 0 WHERE id = ?", id);
+        approveServe(id);
         fails(call("start-status", id), "1000022", "投放已开始");
         fails(call("start-status", id + 99), "1000020", "广告投放不存在");
     }
@@ -163,7 +163,7 @@ class ServeTest extends ServiceTestSupport {
         long[] refs = advertAndTactics("a");
         long running = addServe(refs, "s1");
         long id = addServe(refs, "s2");
-        jdbcTemplate.update("UPDATE advertising_serve SET status = 0 WHERE id = ?", running);
+        approveServe(running);
         fails(call("delete", running), "1000022", "请先停止投放后操作");
         fails(call("delete", id + 99), "1000020", "广告投放不存在");
         ok(call("delete", id));

@@ -44,4 +44,9 @@ public abstract class ServiceTestSupport {
         session = new MockHttpSession();
         session.setAttribute("session.user", user);
     }
+
+    /** Approves a serve as the audit outside this service does: it is then running (status 0). */
+    protected void approveServe(long serveId) {
+        jdbcTemplate.update("UPDATE advertising_serve SET status = 0 WHERE id = ?", serveId);
+    }
 }
