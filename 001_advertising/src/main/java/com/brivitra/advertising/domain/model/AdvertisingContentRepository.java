@@ -78,15 +78,15 @@ public class AdvertisingContentRepository implements Repository<AdvertisingConte
     }
 
     /**
-     * Marks each row returned by selectInAdvertisingContents for this ad id as deleted, with one
-     * update per row.
+     * Marks each row of this ad id whose content type is in the list as deleted, with one update
+     * per row.
      */
     public void deleteByIdAndContents(Long id, List<String> content) {
         InAdvertisingContentExample example=new InAdvertisingContentExample();
         example.createCriteria()
                 .andAdvertisingIdEqualTo(id)
                 .andAdContentTypeIn(content);
-        List<InAdvertisingContent> ins=advertisingDalMapper.selectInAdvertisingContents(id);
+        List<InAdvertisingContent> ins=inAdvertisingContentMapper.selectByExample(example);
         if(ins != null && ins.size() > 0){
             for(InAdvertisingContent in:ins){
                 in.setDelete(1);
@@ -111,9 +111,11 @@ public class AdvertisingContentRepository implements Repository<AdvertisingConte
 
 
     /**
-     * Needs a non-null row, since fields are read from it directly.
+     * Returns null for a missing row, so fromId yields null for an unknown id.
      */
     private AdvertisingContent convertToDomain(InAdvertisingContent inAdvertisingContent){
+        if(inAdvertisingContent == null)
+            return null;
         AdvertisingContent advertisingContent=new AdvertisingContent(inAdvertisingContent.getAdContent(),inAdvertisingContent.getAdContentType(),inAdvertisingContent.getAdContentLocation(),new AdvertisingId(inAdvertisingContent.getAdvertisingId()));
         advertisingContent.setId(new AdvertisingContentId(inAdvertisingContent.getId()));
         return advertisingContent;

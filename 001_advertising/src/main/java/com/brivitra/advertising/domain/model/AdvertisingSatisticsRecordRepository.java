@@ -55,7 +55,9 @@ public class AdvertisingSatisticsRecordRepository
         inAdvertisingSatisticsRecord.setAdvertisingServeId(advertisingSatisticsRecord.getAdvertisingServeId().getId());
         inAdvertisingSatisticsRecord.setAccessTime(advertisingSatisticsRecord.getAccessTime());
         inAdvertisingSatisticsRecord.setPayEntry(advertisingSatisticsRecord.getPayEntry().code);
-        // insertSelective leaves out null fields, so clicked and id take the column defaults.
+        inAdvertisingSatisticsRecord.setClicked(advertisingSatisticsRecord.getClicked());
+        // insertSelective leaves out null fields, so a null clicked and the id take the column
+        // defaults.
         inAdvertisingSatisticsRecordMapper.insertSelective(inAdvertisingSatisticsRecord);
         // The generated key is read back from the row object, so the mapper has to fill in the id
         // on insert.

@@ -42,12 +42,13 @@ public class AdvertisingStatistics extends Entity<AdvertisingStatisticsId> {
     private Date updateTime;
 
     /**
-     * Created on the first display, so adCount starts at 1. totalCost is the running total the
-     * caller passes in.
+     * Created on the first display, so adCount starts at 1 and adClickCount at 0. totalCost is the
+     * running total the caller passes in.
      */
     public AdvertisingStatistics(AdvertisingServeId advertisingServeId, BigDecimal totalCost) {
         this.advertisingServeId = advertisingServeId;
         this.adCount = 1;
+        this.adClickCount = 0;
         this.createTime = new Date();
         this.updateTime = new Date();
         this.totalCost = totalCost;

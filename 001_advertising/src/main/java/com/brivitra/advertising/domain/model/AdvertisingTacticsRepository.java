@@ -31,7 +31,7 @@ public class AdvertisingTacticsRepository implements Repository<AdvertisingTacti
             return null;
         }
         return new AdvertisingTactics(new AdvertisingTacticsId(autoAdvertisingTactics.getId().longValue()),autoAdvertisingTactics.getAdTacticsName(),
-                autoAdvertisingTactics.getWeights(),autoAdvertisingTactics.getAdvertisingType(),autoAdvertisingTactics.getCreateTime(),autoAdvertisingTactics.getUpdateTime());
+                autoAdvertisingTactics.getAdvertisingType(),autoAdvertisingTactics.getWeights(),autoAdvertisingTactics.getCreateTime(),autoAdvertisingTactics.getUpdateTime());
     }
 
     /**
@@ -54,6 +54,7 @@ public class AdvertisingTacticsRepository implements Repository<AdvertisingTacti
         AutoAdvertisingTactics autoAdvertisingTactics = new AutoAdvertisingTactics();
         autoAdvertisingTactics.setWeights(advertisingTactics.getWeights());
         autoAdvertisingTactics.setAdTacticsName(advertisingTactics.getAdTacticsName());
+        autoAdvertisingTactics.setAdvertisingType(advertisingTactics.getAdvertisingType());
         autoAdvertisingTactics.setCreateTime(advertisingTactics.getCreateTime());
         autoAdvertisingTactics.setUpdateTime(advertisingTactics.getUpdateTime());
         autoAdvertisingTacticsMapper.insertSelective(autoAdvertisingTactics);

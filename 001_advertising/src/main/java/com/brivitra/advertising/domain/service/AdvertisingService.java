@@ -209,7 +209,10 @@ public class AdvertisingService {
 
             }else {
 
-                updateOrInsertContentThirdSourceId(advertisingContentThirdSourceId,advertisingEdit,advertising.getId());
+                // As in advertisingAdd, a third source id of 0 or null writes no row.
+                if(advertisingEdit.getThirdSourceId() != null && advertisingEdit.getThirdSourceId() != 0){
+                    updateOrInsertContentThirdSourceId(advertisingContentThirdSourceId,advertisingEdit,advertising.getId());
+                }
 
                 if(advertisingContentRedirectUrl != null){
                     advertisingContentRepository.delete(advertisingContentRedirectUrl);
@@ -247,11 +250,14 @@ public class AdvertisingService {
             }
 
             // Device medias are required for types 4 and 5, the same as in advertisingAdd. The
-            // check runs after the row deletes above.
+            // check runs after the row deletes above. The old device media rows are replaced.
             if(advertisingEdit.getDeviceMedias() == null || advertisingEdit.getDeviceMedias().isEmpty()){
                 throw new BaseException("", "设备广告为空");
             }else {
 
+                if(!contents.isEmpty()){
+                    advertisingContentRepository.deleteByIdAndContents(advertisingEdit.getId(), contents);
+                }
                 addContentMedias(advertisingEdit.getDeviceMedias(),advertisingEdit.getType(),advertising.getId());
             }
         }
