@@ -64,11 +64,16 @@ class ServeTest extends ServiceTestSupport {
 
     @Test
     void addStoresNotStartedServeWithSnapshots() throws Exception {
-        long id = addServe(advertAndTactics("a"), "s1");
+        long[] refs = advertAndTactics("a");
+        long id = addServe(refs, "s1");
         assertEquals("1|2|2027-01-01 00:00:00|2027-01-31 23:59:59|about s1",
                 col(id, "CONCAT_WS('|', advertising_type, status, ad_serve_start_time, ad_serve_end_time, ad_serve_explanation)"));
         assertTrue(col(id, "advertising_snapshot").contains("\"name\":\"ad-a\""));
         assertTrue(col(id, "advertising_tactics_snapshot").contains("\"name\":\"tac-a\""));
+
+        ok(postJson("/advertising-tactics/add", "{\"name\":\"no-rules\",\"periodTime\":[],\"payEntrys\":[],\"regionId\":[]}"));
+        refs[0] = jdbcTemplate.queryForObject("SELECT id FROM advertising_tactics WHERE ad_tactics_name = 'no-rules'", Long.class);
+        assertTrue(col(addServe(refs, "s2"), "advertising_tactics_snapshot").contains("\"name\":\"no-rules\""));
     }
 
     @Test
@@ -76,6 +81,7 @@ class ServeTest extends ServiceTestSupport {
         long[] refs = advertAndTactics("a");
         addServe(refs, "s1");
         fails(postJson("/advertising-serve/add", serveJson(refs, "s2", "2027-01-10", "2027-01-09")), "1000001", "结束时间不能小于开始时间");
+        fails(postJson("/advertising-serve/add", serveJson(refs, "s2", "soon", "2027-01-09")), "1000001", "时间格式有误");
         fails(postJson("/advertising-serve/add", serveJson(new long[]{refs[0] + 99, refs[1]}, "s2", "2027-01-01", null)), "1000004", "广告策略不存在");
         fails(postJson("/advertising-serve/add", serveJson(new long[]{refs[0], refs[1] + 99}, "s2", "2027-01-01", null)), "1000004", "广告不存在");
         fails(postJson("/advertising-serve/add", serveJson(refs, "s1", "2027-01-01", null)), "1000004", "名字已经存在");

@@ -5,6 +5,7 @@ import com.brivitra.commons.DateUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -22,8 +23,8 @@ public class AdvertisingDateUtils {
      */
     public static Date checkTime(String startTime,String endTime){
         Date serveEndTime = null;
-        // Returns null without checking when endTime is null or startTime is empty.
-        if (!(endTime == null || "".equals(startTime))){
+        // Returns null without checking when either time is null or empty.
+        if (!(endTime == null || "".equals(endTime) || startTime == null || "".equals(startTime))){
 
             try {
                 serveEndTime = new SimpleDateFormat("yyyy-MM-dd").parse(endTime);
@@ -34,9 +35,9 @@ public class AdvertisingDateUtils {
                     throw new TimeCheckException("结束时间不能小于开始时间");
                 }
             } catch (ParseException e) {
-                // Parse errors are swallowed. The result is null if endTime failed to parse, or
-                // the parsed end time if only startTime failed.
+                // A time that does not parse is rejected like a bad order.
                 e.printStackTrace();
+                throw new TimeCheckException();
             }
         }
         return serveEndTime;
@@ -135,8 +136,8 @@ public class AdvertisingDateUtils {
      */
     public static StringBuilder weekSort(List<String> weekList){
         // Orders entries Monday to Sunday by the first weekday character each contains, and ends
-        // every entry with "、". Example: ["周三","周一"] gives "周一、周三、". A null or empty list gives
-        // just "、".
+        // every entry with "、". Example: ["周三","周一"] gives "周一、周三、". Entries with no weekday
+        // and repeats of a weekday are left out. A list with no weekday gives just "、".
         StringBuilder week = new StringBuilder();
         if(weekList!=null && weekList.size()>1){
             String[] originArrs = new String[weekList.size()];
@@ -154,8 +155,11 @@ public class AdvertisingDateUtils {
                     }
                 }
             }
-            for(String tempArr: tempArrs){
+            for(String tempArr: Arrays.copyOf(tempArrs, size)){
                 week.append(tempArr);
+                week.append("、");
+            }
+            if(size == 0){
                 week.append("、");
             }
         }else if(weekList!=null && weekList.size()==1){
@@ -190,8 +194,11 @@ public class AdvertisingDateUtils {
                     }
                 }
             }
-            for(String tempArr: tempArrs){
+            for(String tempArr: Arrays.copyOf(tempArrs, size)){
                 week.append(tempArr);
+                week.append("、");
+            }
+            if(size == 0){
                 week.append("、");
             }
         }else if(weekList!=null && weekList.size()==1){

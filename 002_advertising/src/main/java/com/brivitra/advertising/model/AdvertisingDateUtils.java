@@ -14,13 +14,13 @@ import java.util.GregorianCalendar;
 public class AdvertisingDateUtils {
 
     /**
-     * Returns the end date at midnight, or null when endTime is null. It throws TimeCheckException
-     * when the end day falls before the start day; the same day passes, because daysBetween gives
-     * 0.
+     * Returns the end date at midnight, or null when either time is null or empty. It throws
+     * TimeCheckException when a time does not parse or the end day falls before the start day; the
+     * same day passes, because daysBetween gives 0.
      */
     public static Date checkTime(String startTime,String endTime){
         Date serveEndTime = null;
-        if(endTime!=null&&!"".equals(startTime)){
+        if(endTime!=null&&!"".equals(endTime)&&startTime!=null&&!"".equals(startTime)){
             try {
                 serveEndTime = new SimpleDateFormat("yyyy-MM-dd").parse(endTime);
                 int time = DateUtils.daysBetween(new SimpleDateFormat("yyyy-MM-dd").parse(startTime),serveEndTime);
@@ -29,6 +29,7 @@ public class AdvertisingDateUtils {
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
+                throw new TimeCheckException();
             }
         }
         return  serveEndTime;

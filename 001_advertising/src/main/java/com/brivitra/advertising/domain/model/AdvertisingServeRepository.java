@@ -431,13 +431,14 @@ public class AdvertisingServeRepository implements Repository<AdvertisingServe, 
             inAdvertisingTacticsTypeExample.createCriteria().andAdvertisingTacticsIdEqualTo(inAdvertisingTactics.getId()).andDeleteEqualTo(0);
             List<InAdvertisingTacticsType> typeIns = inAdvertisingTacticsTypeMapper.selectByExample(inAdvertisingTacticsTypeExample);
             // Only undeleted tactics types are kept. Their ids limit the content query, and their
-            // types are looked up by id further down.
+            // types are looked up by id further down. With no types there is no content to query.
             List<Long> typeids = typeIns.stream().map(InAdvertisingTacticsType::getId).collect(Collectors.toList());
 
             //查询策略内容
             InAdvertisingTacticsContentExample inAdvertisingTacticsContentExample = new InAdvertisingTacticsContentExample();
             inAdvertisingTacticsContentExample.createCriteria().andAdvertisingTacticsTypeIdIn(typeids);
-            List<InAdvertisingTacticsContent> tacticsContentIns = inAdvertisingTacticsContentMapper.selectByExample(inAdvertisingTacticsContentExample);
+            List<InAdvertisingTacticsContent> tacticsContentIns = typeids.isEmpty() ? new ArrayList<>()
+                    : inAdvertisingTacticsContentMapper.selectByExample(inAdvertisingTacticsContentExample);
 
             // Content rows are grouped by tactics type id. Only the first row of each group feeds
             // regions, agents, merchants and pay entries, so each of those types contributes at
@@ -587,10 +588,10 @@ public class AdvertisingServeRepository implements Repository<AdvertisingServe, 
 
         }
 
-        // Both snapshots are serialized even when null. Each column is only set when the result is
-        // a non-empty string.
-        String advertisingSnapshotJson = JSONObject.fromObject(advertisingSnapshot).toString();
-        String advertisingTacticsSnapshotJson = JSONObject.fromObject(advertisingTacticsSnapshot).toString();
+        // A null snapshot is not serialized. Each column is only set when the result is a
+        // non-empty string.
+        String advertisingSnapshotJson = advertisingSnapshot == null ? null : JSONObject.fromObject(advertisingSnapshot).toString();
+        String advertisingTacticsSnapshotJson = advertisingTacticsSnapshot == null ? null : JSONObject.fromObject(advertisingTacticsSnapshot).toString();
 
         if (advertisingSnapshotJson != null && !"".equals(advertisingSnapshotJson)) {
             inAdvertisingServe.setAdvertisingSnapshot(advertisingSnapshotJson);
