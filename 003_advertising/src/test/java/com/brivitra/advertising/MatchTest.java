@@ -60,6 +60,7 @@ class MatchTest extends ServiceTestSupport {
         assertEquals(MISMATCH, match("0", "440305"));
         serve("y", true, "", "", "1");
         assertEquals("y", match("0", "440305"));
+        assertEquals("y", match("0", "999999"));
         assertEquals("x", match("0", "440106"));
     }
 

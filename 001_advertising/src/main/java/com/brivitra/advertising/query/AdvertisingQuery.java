@@ -15,6 +15,7 @@ import com.brivitra.advertising.query.dto.AdvertisingConciseDTO;
 import com.brivitra.advertising.query.dto.AdvertisingDTO;
 import com.brivitra.advertising.query.dto.AdvertisingDetailDTO;
 import com.brivitra.advertising.query.dto.AdvertisingOptimalTacticsDTO;
+import com.brivitra.advertising.query.dto.AdvertisingRegionDTO;
 import com.brivitra.advertising.query.dto.ChooseAdvertisingDTO;
 import com.brivitra.commons.BeanUtils;
 import com.brivitra.commons.page.PagingResult;
@@ -172,15 +173,19 @@ public class AdvertisingQuery {
         advertisingChooseCondition.setWeek(getWeekOfDate(new Date()));
 
         advertisingChooseCondition.initializationParameter();
-        advertisingChooseCondition.setRegion(String.valueOf(advertisingRegionMapper.getRegionIdByMerchantRegion(advertisingChooseCondition.getRegionCoding())));
+        Long regionId = advertisingRegionMapper.getRegionIdByMerchantRegion(advertisingChooseCondition.getRegionCoding());
+        advertisingChooseCondition.setRegion(String.valueOf(regionId));
 
         // The region falls back in three steps: the merchant's own region, then the region above
         // it, then TACTICS_CONTENT_REGION_ALL. Each step runs only when the previous query
-        // returned nothing.
+        // returned nothing; an unknown region or one with nothing above skips the second step.
         List<AdvertisingOptimalTacticsDTO> advertisingOptimalTacticsDTOS = advertisingDalMapper.chooseAllConditionsTactics(advertisingChooseCondition);
         if(advertisingOptimalTacticsDTOS == null || advertisingOptimalTacticsDTOS.size() == 0){
-            advertisingChooseCondition.setRegion(String.valueOf(advertisingRegionMapper.advertisingUpperRegionByPid(Long.valueOf(advertisingChooseCondition.getRegion())).getRegionId()));
-            advertisingOptimalTacticsDTOS = advertisingDalMapper.chooseAllConditionsTactics(advertisingChooseCondition);
+            AdvertisingRegionDTO upperRegion = regionId == null ? null : advertisingRegionMapper.advertisingUpperRegionByPid(regionId);
+            if(upperRegion != null){
+                advertisingChooseCondition.setRegion(String.valueOf(upperRegion.getRegionId()));
+                advertisingOptimalTacticsDTOS = advertisingDalMapper.chooseAllConditionsTactics(advertisingChooseCondition);
+            }
             if(advertisingOptimalTacticsDTOS == null || advertisingOptimalTacticsDTOS.size() == 0){
                 advertisingChooseCondition.setRegion(String.valueOf(AdvertisingDictionary.TACTICS_CONTENT_REGION_ALL));
                 advertisingOptimalTacticsDTOS = advertisingDalMapper.chooseAllConditionsTactics(advertisingChooseCondition);
