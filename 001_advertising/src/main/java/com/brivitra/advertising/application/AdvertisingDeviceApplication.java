@@ -18,6 +18,7 @@ import com.brivitra.advertising.domain.service.model.AdvertisingServeEdit;
 import com.brivitra.advertising.domain.service.model.AdvertisingTacticsAdd;
 import com.brivitra.advertising.domain.service.model.AdvertisingTacticsEdit;
 import com.brivitra.advertising.domain.service.model.DeviceAdd;
+import com.brivitra.advertising.exception.AdvertisingServeIsNullException;
 import com.brivitra.advertising.model.AdvertisingDictionary;
 import com.brivitra.advertising.model.AdvertisingId;
 import com.brivitra.advertising.model.AdvertisingServeId;
@@ -121,6 +122,9 @@ public class AdvertisingDeviceApplication {
     public void editDeviceAdvertising(AdvertisingDeviceEditCommand advertisingDeviceEditCommand) {
         //step-1:编辑广告素材   广告素材不存在的情况下，进行新增
         AdvertisingServe advertisingServe = advertisingServeRepository.fromId(new AdvertisingServeId(advertisingDeviceEditCommand.getId()));
+        if (advertisingServe == null) {
+            throw new AdvertisingServeIsNullException();
+        }
         Advertising advertising = advertisingRepository.fromId(advertisingServe.getAdvertisingId());
         // This is set on both branches below, either from the existing record or from the new one,
         // before step 3 reads it.
@@ -143,7 +147,8 @@ public class AdvertisingDeviceApplication {
                 advertisingEdit.setType(4);
             } else if (advertisingDeviceEditCommand.getMediaType().equals(AdvertisingDictionary.MEDIA_VIDEO)) {
                 advertisingEdit.setType(5);
-            }
+            } else
+                throw new BaseException("", "错误的媒体类型");
             // The existing id is reused so the serve keeps pointing at the same material.
             advertisingEdit.setId(advertising.getId().getId());
             advertisingService.advertisingUpdate(advertisingEdit);
@@ -156,7 +161,8 @@ public class AdvertisingDeviceApplication {
                 advertisingAdd.setType(4);
             } else if (advertisingDeviceEditCommand.getMediaType().equals(AdvertisingDictionary.MEDIA_VIDEO)) {
                 advertisingAdd.setType(5);
-            }
+            } else
+                throw new BaseException("", "错误的媒体类型");
             advertisingId = advertisingService.advertisingAdd(advertisingAdd);
         }
         //step-2:编辑广告策略，广告策略不存在的情况下，进行新增

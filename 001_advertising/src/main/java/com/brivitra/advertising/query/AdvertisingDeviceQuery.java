@@ -11,6 +11,7 @@ import com.brivitra.advertising.domain.model.AdvertisingTacticsSnapshot;
 import com.brivitra.advertising.domain.model.MerchantSnapshot;
 import com.brivitra.advertising.domain.service.AdvertisingUploadFileService;
 import com.brivitra.advertising.domain.service.model.GetDownloadUrlRequest;
+import com.brivitra.advertising.exception.AdvertisingServeIsNullException;
 import com.brivitra.advertising.model.AdvertisingDictionary;
 import com.brivitra.advertising.query.condition.AdvertisingDeviceListCondition;
 import com.brivitra.advertising.query.dal.mapper.AdvertisingDeviceDalMapper;
@@ -100,6 +101,9 @@ public class AdvertisingDeviceQuery {
      */
     public AdvertisingDeviceInfoDTO getById(Long id) {
         AutoAdvertisingServe autoAdvertisingServe = autoAdvertisingServeMapper.selectByPrimaryKey(id);
+        if (autoAdvertisingServe == null) {
+            throw new AdvertisingServeIsNullException();
+        }
         AdvertisingDeviceInfoDTO dto = new AdvertisingDeviceInfoDTO();
         dto.setName(autoAdvertisingServe.getAdServeName());
         dto.setAdvertisingServeId(autoAdvertisingServe.getId());

@@ -68,7 +68,7 @@ public class AdvertisingMerchantQuery {
         }
         Long count = advertisingTacticsDalMapper.getMerchantListByPageCount(advertisingMerchantPageCondition);
         pagingResult.setTotal(count);
-        pagingResult.setItemsPerPage(Integer.parseInt(count.toString()));
+        pagingResult.setItemsPerPage(advertisingMerchantPageCondition.getPageSize());
         // The page query runs only when the count is positive, so an empty result keeps the items
         // PagingResult starts with.
         if(count > 0){

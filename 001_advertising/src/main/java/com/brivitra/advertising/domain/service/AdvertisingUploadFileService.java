@@ -6,6 +6,7 @@ import com.brivitra.advertising.domain.service.model.GetDownloadUrlRequest;
 import com.brivitra.advertising.domain.service.model.UploadFileBytesReq;
 import com.brivitra.commons.oss.FastdfsUtils;
 import com.brivitra.domain.upload.model.UploadFlie;
+import com.brivitra.domain.upload.service.UploadFileException;
 import com.brivitra.domain.upload.service.UploadFileService;
 import com.unnet.oss.OssClient;
 import com.unnet.oss.entity.GenericResponse;
@@ -86,7 +87,8 @@ public class AdvertisingUploadFileService implements UploadFileService {
      * @return 文件保存路径
      */
     public String uploadBytesFile(@RequestBody UploadFileBytesReq req) {
-        // Null unless fastdfs or paasoss is configured. paasoss returns "" when not acknowledged.
+        // Null unless fastdfs or paasoss is configured. paasoss returns "" when not acknowledged;
+        // a failing store throws UploadFileException.
         String result = null;
         try {
 
@@ -122,6 +124,7 @@ public class AdvertisingUploadFileService implements UploadFileService {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new UploadFileException();
         } 
         return result;
     }
