@@ -41,6 +41,7 @@ public class AccessLog {
 
         try {
             result = pjp.proceed();
+            accessLogData.execEnd(result, log);
         } catch (Exception e) {
             accessLogData.execEnd(result, log);
             throw e;
@@ -50,7 +51,6 @@ public class AccessLog {
             MDC.clear();
         }
 
-        accessLogData.execEnd(result, log);
         return result;
     }
 }
