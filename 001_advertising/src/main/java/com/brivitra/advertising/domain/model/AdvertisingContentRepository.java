@@ -2,7 +2,6 @@ package com.brivitra.advertising.domain.model;
 
 import com.brivitra.advertising.model.AdvertisingContentId;
 import com.brivitra.advertising.model.AdvertisingId;
-import com.brivitra.advertising.query.dal.mapper.AdvertisingDalMapper;
 import com.brivitra.dddbase.Repository;
 import com.brivitra.partner.platform.dao.InAdvertisingContentMapper;
 import com.brivitra.partner.platform.model.InAdvertisingContent;
@@ -18,8 +17,6 @@ import org.springframework.stereotype.Component;
 public class AdvertisingContentRepository implements Repository<AdvertisingContent,AdvertisingContentId> {
     @Autowired
     private InAdvertisingContentMapper inAdvertisingContentMapper;
-    @Autowired
-    private AdvertisingDalMapper advertisingDalMapper;
     @Override
     public AdvertisingContent fromId(AdvertisingContentId advertisingContentId) {
         return convertToDomain(inAdvertisingContentMapper.selectByPrimaryKey(advertisingContentId.getId()));
