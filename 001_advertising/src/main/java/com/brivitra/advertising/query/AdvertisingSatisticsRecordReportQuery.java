@@ -38,8 +38,8 @@ public class AdvertisingSatisticsRecordReportQuery {
     @Autowired
     private AdvertisingQuery advertisingQuery;
 
-    public AdvertisingSatisticsRecordReportDTO getRecnetlyReport(Long advertisingServeId){
-        return advertisingSatisticsRecordReportMapper.getRecnetlyReport(advertisingServeId);
+    public AdvertisingSatisticsRecordReportDTO getRecentlyReport(Long advertisingServeId){
+        return advertisingSatisticsRecordReportMapper.getRecentlyReport(advertisingServeId);
     }
 
     /**

@@ -71,7 +71,7 @@ public class AdvertisingTacticsQuery {
         if (count > 0) {
             pagingResult.setTotal(count);
             // Each page row costs further queries: one resolve plus one serve lookup.
-            List<AdvertisingTacticsListDTO> advertisingTacticsLists = advertisingTacticsDalMapper.searctAdvertisingTacticsByPage(advertisingTacticsListCondition);
+            List<AdvertisingTacticsListDTO> advertisingTacticsLists = advertisingTacticsDalMapper.searchAdvertisingTacticsByPage(advertisingTacticsListCondition);
             List<AdvertisingTacticsListDTO> advertisingTacticsListDTOS = new ArrayList<>();
             advertisingTacticsLists.forEach(advertisingTactics -> {
                 AdvertisingTacticsListDTO advertisingTacticsListDTO = advertisingTacticsListResolve(advertisingTactics.getAdvertisingTacticsId());
@@ -98,7 +98,7 @@ public class AdvertisingTacticsQuery {
      * 对策略列表进行转换
      */
     private AdvertisingTacticsListDTO advertisingTacticsListResolve(Long advertisingTacticsId) {
-        List<AdvertisingTacticsResolveDTO> advertisingTacticsResolveDTOS = advertisingTacticsDalMapper.searctAdvertisingTacticsResolve(advertisingTacticsId);
+        List<AdvertisingTacticsResolveDTO> advertisingTacticsResolveDTOS = advertisingTacticsDalMapper.searchAdvertisingTacticsResolve(advertisingTacticsId);
         Map<Long, List<AdvertisingTacticsResolveDTO>> resolveMap = new HashMap<>();
         AdvertisingTacticsListDTO advertisingTacticsListDTO = new AdvertisingTacticsListDTO();
         //地域临时容器，用来存储省份和城市
@@ -391,7 +391,7 @@ public class AdvertisingTacticsQuery {
      * @Description 对策略进行转换
      **/
     private AdvertisingTacticsInfoDTO advertisingTacticsInfoResolve(Long advertisingTacticsId) {
-        List<AdvertisingTacticsResolveDTO> advertisingTacticsResolveDTOS = advertisingTacticsDalMapper.searctAdvertisingTacticsResolve(advertisingTacticsId);
+        List<AdvertisingTacticsResolveDTO> advertisingTacticsResolveDTOS = advertisingTacticsDalMapper.searchAdvertisingTacticsResolve(advertisingTacticsId);
         Map<Long, List<AdvertisingTacticsResolveDTO>> resolveMap = new HashMap<>();
         AdvertisingTacticsInfoDTO advertisingTacticsInfoDTO = new AdvertisingTacticsInfoDTO();
         //地域转义

@@ -16,7 +16,7 @@ public class AdvertisingTemplateQuery {
      * The mapper result is passed back unchanged, with no checks, so callers handle a missing
      * template.
      */
-    public AdvertisingTemplateDTO getByid(Long id) {
+    public AdvertisingTemplateDTO getById(Long id) {
         return advertisingTemplateMapper.getById(id);
     }
 }

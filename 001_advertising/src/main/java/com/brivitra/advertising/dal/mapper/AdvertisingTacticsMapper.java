@@ -9,7 +9,7 @@ public interface AdvertisingTacticsMapper {
     /**
      * 使用该广告的投放中的投放
      */
-    List<InAdvertisingServe> startServeByAadvertisingId(Long advertisingId);
+    List<InAdvertisingServe> startServeByAdvertisingId(Long advertisingId);
 
     /**
      * 使用该策略的投放中的投放

@@ -46,7 +46,7 @@ public class AdvertisingSatisticsRecordReport extends Entity<AdvertisingSatistic
     /**
      * Wraps both ids and copies the row's create and update times into the entity timestamp.
      */
-    public static AdvertisingSatisticsRecordReport convertInToDomian(InAdvertisingSatisticsRecordReport in){
+    public static AdvertisingSatisticsRecordReport convertInToDomain(InAdvertisingSatisticsRecordReport in){
         AdvertisingSatisticsRecordReport domian = new AdvertisingSatisticsRecordReport(
                 new AdvertisingServeId(in.getAdvertisingServeId()),
                 in.getReportTime(),

@@ -64,7 +64,7 @@ public class AdvertisingSatisticsRecordReportRepository implements Repository<Ad
                 .andReportTimeEqualTo(date);
         List<InAdvertisingSatisticsRecordReport> list = inAdvertisingSatisticsRecordReportMapper.selectByExample(example);
         if(list != null && list.size() > 0){
-            return AdvertisingSatisticsRecordReport.convertInToDomian(list.get(0));
+            return AdvertisingSatisticsRecordReport.convertInToDomain(list.get(0));
         }
 
         return null;
@@ -79,7 +79,7 @@ public class AdvertisingSatisticsRecordReportRepository implements Repository<Ad
         List<InAdvertisingSatisticsRecordReport> list = inAdvertisingSatisticsRecordReportMapper.selectByExample(example);
         // Null when the serve has no report yet.
         if(list != null && list.size() > 0){
-            return AdvertisingSatisticsRecordReport.convertInToDomian(list.get(0));
+            return AdvertisingSatisticsRecordReport.convertInToDomain(list.get(0));
         }
         return null;
     }

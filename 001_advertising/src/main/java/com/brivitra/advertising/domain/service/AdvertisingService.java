@@ -310,7 +310,7 @@ public class AdvertisingService {
         if(advertising ==null)throw new AdvertisingIsNullException();
 
         // A non-empty result means the advertising is in use, and deletion is refused.
-        List<InAdvertisingServe> inAdvertisingServes = advertisingTacticsMapper.startServeByAadvertisingId(advertisingId.getId());
+        List<InAdvertisingServe> inAdvertisingServes = advertisingTacticsMapper.startServeByAdvertisingId(advertisingId.getId());
         if(inAdvertisingServes!=null && inAdvertisingServes.size()>0){
             throw new AdvertisingException("广告正在被使用，无法删除");
         }

@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface AdvertisingSatisticsRecordReportMapper {
 
-     AdvertisingSatisticsRecordReportDTO getRecnetlyReport(Long id);
+     AdvertisingSatisticsRecordReportDTO getRecentlyReport(Long id);
 
      /**
       * Both report lists take the same condition. They differ only in day versus hour granularity.

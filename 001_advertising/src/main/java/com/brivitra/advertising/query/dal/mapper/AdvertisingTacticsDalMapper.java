@@ -23,9 +23,9 @@ public interface AdvertisingTacticsDalMapper {
      */
     Integer countAdvertisingTacticsAll(AdvertisingTacticsListCondition tacticsListCondition);
 
-    List<AdvertisingTacticsListDTO> searctAdvertisingTacticsByPage(AdvertisingTacticsListCondition tacticsListCondition);
+    List<AdvertisingTacticsListDTO> searchAdvertisingTacticsByPage(AdvertisingTacticsListCondition tacticsListCondition);
 
-    List<AdvertisingTacticsResolveDTO> searctAdvertisingTacticsResolve(Long id);
+    List<AdvertisingTacticsResolveDTO> searchAdvertisingTacticsResolve(Long id);
 
     /**
      * This count takes no condition, unlike searchTacticsNameListAll. It therefore ignores any

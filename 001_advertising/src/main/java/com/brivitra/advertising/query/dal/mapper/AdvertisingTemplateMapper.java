@@ -5,7 +5,7 @@ import com.brivitra.advertising.query.dto.AdvertisingTemplateDTO;
 public interface AdvertisingTemplateMapper {
 
     /**
-     * AdvertisingTemplateQuery.getByid calls this method directly and returns its result.
+     * AdvertisingTemplateQuery.getById calls this method directly and returns its result.
      */
     AdvertisingTemplateDTO getById(Long id);
 }
