@@ -8,6 +8,8 @@ import com.brivitra.advertising.domain.model.AdvertisingServe;
 import com.brivitra.advertising.domain.model.AdvertisingServeRepository;
 import com.brivitra.advertising.domain.model.AdvertisingTactics;
 import com.brivitra.advertising.domain.model.AdvertisingTacticsRepository;
+import com.brivitra.advertising.domain.model.constant.AdvertisingServeTypeConstant;
+import com.brivitra.advertising.domain.model.constant.AdvertisingTypeConstant;
 import com.brivitra.advertising.domain.service.AdvertisingServeService;
 import com.brivitra.advertising.domain.service.AdvertisingService;
 import com.brivitra.advertising.domain.service.AdvertisingTacticsService;
@@ -83,9 +85,9 @@ public class AdvertisingDeviceApplication {
         // A null media type throws NullPointerException. Any other value besides images or video
         // is rejected here, before anything is saved.
         if (advertisingDeviceAddCommand.getMediaType().equals(AdvertisingDictionary.MEDIA_IMAGES)) {
-            advertisingAdd.setType(4);
+            advertisingAdd.setType(AdvertisingTypeConstant.IMAGES);
         } else if (advertisingDeviceAddCommand.getMediaType().equals(AdvertisingDictionary.MEDIA_VIDEO)) {
-            advertisingAdd.setType(5);
+            advertisingAdd.setType(AdvertisingTypeConstant.VIDEO);
         } else
             throw new BaseException("", "错误的媒体类型");
         AdvertisingId advertisingId = advertisingService.advertisingAdd(advertisingAdd);
@@ -96,7 +98,7 @@ public class AdvertisingDeviceApplication {
         advertisingTacticsAdd.setMerchantId(advertisingDeviceAddCommand.getMerchants());
         // Device tactics and the device serve both carry advertising type 2, so keep the two
         // values in step.
-        advertisingTacticsAdd.setAdvertisingType(2);
+        advertisingTacticsAdd.setAdvertisingType(AdvertisingServeTypeConstant.DEVICE);
         AdvertisingTacticsId advertisingTacticsId = advertisingTacticsService.advertisingTacticsAdd(advertisingTacticsAdd);
 
         //step-3:广告投放
@@ -104,7 +106,7 @@ public class AdvertisingDeviceApplication {
         advertisingServeAdd.setName(advertisingDeviceAddCommand.getName());
         advertisingServeAdd.setAdvertisingId(advertisingId);
         advertisingServeAdd.setAdvertisingTacticsId(advertisingTacticsId);
-        advertisingServeAdd.setAdvertisingType(2);
+        advertisingServeAdd.setAdvertisingType(AdvertisingServeTypeConstant.DEVICE);
         // beginServe only changes the returned object in memory. The update below is what persists
         // the new status.
         AdvertisingServe advertisingServe = advertisingServeService.advertisingServeAdd(advertisingServeAdd);
@@ -144,9 +146,9 @@ public class AdvertisingDeviceApplication {
             advertisingEdit.setName(advertisingDeviceEditCommand.getName());
             advertisingEdit.setInterval(advertisingDeviceEditCommand.getInterval());
             if (advertisingDeviceEditCommand.getMediaType().equals(AdvertisingDictionary.MEDIA_IMAGES)) {
-                advertisingEdit.setType(4);
+                advertisingEdit.setType(AdvertisingTypeConstant.IMAGES);
             } else if (advertisingDeviceEditCommand.getMediaType().equals(AdvertisingDictionary.MEDIA_VIDEO)) {
-                advertisingEdit.setType(5);
+                advertisingEdit.setType(AdvertisingTypeConstant.VIDEO);
             } else
                 throw new BaseException("", "错误的媒体类型");
             // The existing id is reused so the serve keeps pointing at the same material.
@@ -158,9 +160,9 @@ public class AdvertisingDeviceApplication {
             advertisingAdd.setName(advertisingDeviceEditCommand.getName());
             advertisingAdd.setInterval(advertisingDeviceEditCommand.getInterval());
             if (advertisingDeviceEditCommand.getMediaType().equals(AdvertisingDictionary.MEDIA_IMAGES)) {
-                advertisingAdd.setType(4);
+                advertisingAdd.setType(AdvertisingTypeConstant.IMAGES);
             } else if (advertisingDeviceEditCommand.getMediaType().equals(AdvertisingDictionary.MEDIA_VIDEO)) {
-                advertisingAdd.setType(5);
+                advertisingAdd.setType(AdvertisingTypeConstant.VIDEO);
             } else
                 throw new BaseException("", "错误的媒体类型");
             advertisingId = advertisingService.advertisingAdd(advertisingAdd);
@@ -176,14 +178,14 @@ public class AdvertisingDeviceApplication {
             advertisingTacticsEdit.setName(advertisingDeviceEditCommand.getName());
             advertisingTacticsEdit.setMerchantId(advertisingDeviceEditCommand.getMerchants());
             // This stays 2, matching the tactics written when the device placement was added.
-            advertisingTacticsEdit.setAdvertisingType(2);
+            advertisingTacticsEdit.setAdvertisingType(AdvertisingServeTypeConstant.DEVICE);
             advertisingTacticsEdit.setId(advertisingTactics.getId().getId());
             advertisingTacticsService.advertisingTacticsUpdate(advertisingTacticsEdit);
         } else {
             AdvertisingTacticsAdd advertisingTacticsAdd = new AdvertisingTacticsAdd();
             advertisingTacticsAdd.setName(advertisingDeviceEditCommand.getName());
             advertisingTacticsAdd.setMerchantId(advertisingDeviceEditCommand.getMerchants());
-            advertisingTacticsAdd.setAdvertisingType(2);
+            advertisingTacticsAdd.setAdvertisingType(AdvertisingServeTypeConstant.DEVICE);
             advertisingTacticsId = advertisingTacticsService.advertisingTacticsAdd(advertisingTacticsAdd);
         }
         //step-3:编辑广告投放
@@ -191,7 +193,7 @@ public class AdvertisingDeviceApplication {
         advertisingServeEdit.setName(advertisingDeviceEditCommand.getName());
         advertisingServeEdit.setAdvertisingId(advertisingId);
         advertisingServeEdit.setAdvertisingTacticsId(advertisingTacticsId);
-        advertisingServeEdit.setAdvertisingType(2);
+        advertisingServeEdit.setAdvertisingType(AdvertisingServeTypeConstant.DEVICE);
         // This is the same serve id used for the lookup at the start of the method.
         advertisingServeEdit.setAdvertisingServeId(new AdvertisingServeId(advertisingDeviceEditCommand.getId()));
         advertisingServeService.advertisingServeEdit(advertisingServeEdit);

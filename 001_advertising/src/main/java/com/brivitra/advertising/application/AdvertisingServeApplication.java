@@ -6,6 +6,7 @@ import com.brivitra.advertising.application.command.AdvertisingServeEditCommand;
 import com.brivitra.advertising.dao.mapper.AutoAdvertisingServeMapper;
 import com.brivitra.advertising.domain.model.AdvertisingServe;
 import com.brivitra.advertising.domain.model.AdvertisingServeRepository;
+import com.brivitra.advertising.domain.model.constant.AdvertisingServeTypeConstant;
 import com.brivitra.advertising.domain.service.AdvertisingServeService;
 import com.brivitra.advertising.domain.service.model.AdvertisingServeAdd;
 import com.brivitra.advertising.domain.service.model.AdvertisingServeEdit;
@@ -30,7 +31,7 @@ public class AdvertisingServeApplication {
     private final AdvertisingServeRepository advertisingServeRepository;
 
     @Autowired
-    private AutoAdvertisingServeMapper inAdvertisingServeMapper;
+    private AutoAdvertisingServeMapper autoAdvertisingServeMapper;
 
     @Autowired
     public AdvertisingServeApplication(AdvertisingServeService advertisingServeService, AdvertisingServeRepository advertisingServeRepository) {
@@ -46,7 +47,7 @@ public class AdvertisingServeApplication {
         AdvertisingServeAdd advertisingServeAdd = new AdvertisingServeAdd();
         BeanUtils.convertBean(advertisingServeAddCommand, advertisingServeAdd);
         // Type 1 is forced after conversion, overriding any value copied from the command.
-        advertisingServeAdd.setAdvertisingType(1);
+        advertisingServeAdd.setAdvertisingType(AdvertisingServeTypeConstant.AFTER_PAY);
         advertisingServeService.advertisingServeAdd(advertisingServeAdd);
     }
 
@@ -59,10 +60,10 @@ public class AdvertisingServeApplication {
         // share one transaction, so a failed audit insert also rolls back the new serve.
         AdvertisingServeAdd advertisingServeAdd = new AdvertisingServeAdd();
         BeanUtils.convertBean(advertisingServeAddCommand, advertisingServeAdd);
-        advertisingServeAdd.setAdvertisingType(1);
+        advertisingServeAdd.setAdvertisingType(AdvertisingServeTypeConstant.AFTER_PAY);
         AdvertisingServe advertisingServe = advertisingServeService.advertisingServeAdd(advertisingServeAdd);
         recordeCommand.setAdvertisingServeId(advertisingServe.getId().getId());
-        inAdvertisingServeMapper.insertAuditRecord(recordeCommand);
+        autoAdvertisingServeMapper.insertAuditRecord(recordeCommand);
     }
 
     /**
@@ -84,7 +85,7 @@ public class AdvertisingServeApplication {
     public void edit(AdvertisingServeEditCommand advertisingServeEditCommand) {
         AdvertisingServeEdit advertisingServeEdit = new AdvertisingServeEdit();
         BeanUtils.convertBean(advertisingServeEditCommand, advertisingServeEdit);
-        advertisingServeEdit.setAdvertisingType(1);
+        advertisingServeEdit.setAdvertisingType(AdvertisingServeTypeConstant.AFTER_PAY);
         advertisingServeService.advertisingServeEdit(advertisingServeEdit);
     }
 

@@ -2,6 +2,7 @@ package com.brivitra.advertising.application;
 
 import com.brivitra.advertising.application.command.AdvertisingTacticsAddCommand;
 import com.brivitra.advertising.application.command.AdvertisingTacticsEditCommand;
+import com.brivitra.advertising.domain.model.constant.AdvertisingServeTypeConstant;
 import com.brivitra.advertising.domain.service.AdvertisingTacticsService;
 import com.brivitra.advertising.domain.service.model.AdvertisingTacticsAdd;
 import com.brivitra.advertising.domain.service.model.AdvertisingTacticsEdit;
@@ -39,11 +40,11 @@ public class AdvertisingTacticsApplication {
         AdvertisingTacticsAdd advertisingTacticsAdd = new AdvertisingTacticsAdd();
         BeanUtils.convertBean(advertisingTacticsAddCommand, advertisingTacticsAdd);
         // Type 1 is set after conversion, so it overrides any value copied from the command.
-        advertisingTacticsAdd.setAdvertisingType(1);
+        advertisingTacticsAdd.setAdvertisingType(AdvertisingServeTypeConstant.AFTER_PAY);
         // The merchant flag is set only when at least one merchant id is given. A null or empty
         // list leaves the flag at its default.
-        List ids = advertisingTacticsAdd.getMerchantId();
-        if (ids != null && ids.size() > 0) {
+        List merchantIds = advertisingTacticsAdd.getMerchantId();
+        if (merchantIds != null && merchantIds.size() > 0) {
             advertisingTacticsAdd.setMerchantFlag(true);
         }
         advertisingTacticsService.advertisingTacticsAdd(advertisingTacticsAdd);
@@ -57,7 +58,7 @@ public class AdvertisingTacticsApplication {
         AdvertisingTacticsEdit advertisingTacticsEdit = new AdvertisingTacticsEdit();
         BeanUtils.convertBean(advertisingTacticsEditCommand, advertisingTacticsEdit);
         // As in the add path, type 1 is forced after conversion.
-        advertisingTacticsEdit.setAdvertisingType(1);
+        advertisingTacticsEdit.setAdvertisingType(AdvertisingServeTypeConstant.AFTER_PAY);
         advertisingTacticsService.advertisingTacticsUpdate(advertisingTacticsEdit);
     }
 

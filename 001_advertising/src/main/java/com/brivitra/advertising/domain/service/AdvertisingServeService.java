@@ -36,7 +36,7 @@ public class AdvertisingServeService {
      * only for the name-count query.
      */
     @Autowired
-    private AutoAdvertisingServeMapper inAdvertisingServeMapper;
+    private AutoAdvertisingServeMapper autoAdvertisingServeMapper;
 
     @Autowired
     public AdvertisingServeService(AdvertisingServeRepository advertisingServeRepository,
@@ -68,7 +68,7 @@ public class AdvertisingServeService {
 
         // Edit passes the serve's own id as the second argument. A new serve has no id yet, so 0L
         // is passed and any serve with this name counts as a clash.
-        long adcnt = inAdvertisingServeMapper.selectCountByName(advertisingServeAdd.getName(), 0L);
+        long adcnt = autoAdvertisingServeMapper.selectCountByName(advertisingServeAdd.getName(), 0L);
         if (adcnt > 0) {
             throw new AdvertisingSeveNameException();
         }
@@ -122,7 +122,7 @@ public class AdvertisingServeService {
         }
         // Passing the serve's own id keeps an unchanged name from counting as a duplicate of
         // itself.
-        long adcnt = inAdvertisingServeMapper.selectCountByName(advertisingServeEdit.getName(), advertisingServeEdit.getAdvertisingServeId().getId());
+        long adcnt = autoAdvertisingServeMapper.selectCountByName(advertisingServeEdit.getName(), advertisingServeEdit.getAdvertisingServeId().getId());
         if (adcnt > 0) {
             throw new AdvertisingSeveNameException();
         }

@@ -9,6 +9,8 @@ import com.brivitra.advertising.domain.model.Advertising;
 import com.brivitra.advertising.domain.model.AdvertisingContent;
 import com.brivitra.advertising.domain.model.AdvertisingContentRepository;
 import com.brivitra.advertising.domain.model.AdvertisingRepository;
+import com.brivitra.advertising.domain.model.constant.AdvertisingSourceTypeConstant;
+import com.brivitra.advertising.domain.model.constant.AdvertisingTypeConstant;
 import com.brivitra.advertising.domain.service.model.AdvertisingAdd;
 import com.brivitra.advertising.domain.service.model.AdvertisingEdit;
 import com.brivitra.advertising.domain.service.model.DeviceAdd;
@@ -81,16 +83,16 @@ public class AdvertisingService {
         // advertising.getId().
         advertisingRepository.save(advertising);
 
-        if(advertisingAdd.getType().equals(1) || advertisingAdd.getType().equals(2) || advertisingAdd.getType().equals(3)){
+        if(advertisingAdd.getType().equals(AdvertisingTypeConstant.CPC) || advertisingAdd.getType().equals(AdvertisingTypeConstant.CPM) || advertisingAdd.getType().equals(AdvertisingTypeConstant.CPV)){
 
-            if(Objects.equals(1,advertisingAdd.getSourceType())){ // 第三方媒体
+            if(Objects.equals(AdvertisingSourceTypeConstant.THIRD,advertisingAdd.getSourceType())){ // 第三方媒体
 
                 // A third source id of 0 is treated like null, and no row is written for it.
                 if(advertisingAdd.getThirdSourceId() != null && advertisingAdd.getThirdSourceId() != 0)
                 {
-                    AdvertisingContent advertisingContentImage = new AdvertisingContent(advertisingAdd.getThirdSourceId().toString()
-                            ,"THIRD_SOURCE_ID",new AdvertisingId(advertising.getId().getId()));
-                    advertisingContentRepository.save(advertisingContentImage);
+                    AdvertisingContent advertisingContentThirdSourceId = new AdvertisingContent(advertisingAdd.getThirdSourceId().toString()
+                            ,"THIRD_SOURCE_ID",advertising.getId());
+                    advertisingContentRepository.save(advertisingContentThirdSourceId);
                 }
 
             }else { // 自有媒体
@@ -100,7 +102,7 @@ public class AdvertisingService {
                 if(!"".equals(advertisingAdd.getImageUrl()) && advertisingAdd.getImageUrl() != null)
                 {
                     AdvertisingContent advertisingContentImage = new AdvertisingContent(advertisingAdd.getImageUrl()
-                            ,"IMAGE_URL",new AdvertisingId(advertising.getId().getId()));
+                            ,"IMAGE_URL",advertising.getId());
                     advertisingContentRepository.save(advertisingContentImage);
 
                 }
@@ -108,22 +110,22 @@ public class AdvertisingService {
                 if(!"".equals(advertisingAdd.getAdvertisingUrl()) && advertisingAdd.getAdvertisingUrl() != null)
                 {
                     AdvertisingContent advertisingContentRedirectUrl = new AdvertisingContent(advertisingAdd.getAdvertisingUrl()
-                            ,"IMAGE_REDIRECT_URL",new AdvertisingId(advertising.getId().getId()));
+                            ,"IMAGE_REDIRECT_URL",advertising.getId());
                     advertisingContentRepository.save(advertisingContentRedirectUrl);
                 }
 
             }
-        }else if(advertisingAdd.getType().equals(4) || advertisingAdd.getType().equals(5)){ // 设备广告
+        }else if(advertisingAdd.getType().equals(AdvertisingTypeConstant.IMAGES) || advertisingAdd.getType().equals(AdvertisingTypeConstant.VIDEO)){ // 设备广告
 
             if(advertisingAdd.getDeviceMedias() == null || advertisingAdd.getDeviceMedias().isEmpty()){
                 throw new BaseException("", "设备广告为空");
             }else {
                 // Only type 4 stores an interval, and only when one is given. Type 5 never gets a
                 // "TIME_INVERTAL" row.
-                if(advertisingAdd.getType().equals(4) && !Objects.equals(advertisingAdd.getInterval(),null)){
-                    AdvertisingContent advertisingContentInvertal = new AdvertisingContent(String.valueOf(advertisingAdd.getInterval())
-                            ,"TIME_INVERTAL",new AdvertisingId(advertising.getId().getId()));
-                    advertisingContentRepository.save(advertisingContentInvertal);
+                if(advertisingAdd.getType().equals(AdvertisingTypeConstant.IMAGES) && !Objects.equals(advertisingAdd.getInterval(),null)){
+                    AdvertisingContent advertisingContentTimeInterval = new AdvertisingContent(String.valueOf(advertisingAdd.getInterval())
+                            ,"TIME_INVERTAL",advertising.getId());
+                    advertisingContentRepository.save(advertisingContentTimeInterval);
                 }
                 addContentMedias(advertisingAdd.getDeviceMedias(),advertisingAdd.getType(),advertising.getId());
             }
@@ -157,7 +159,7 @@ public class AdvertisingService {
 
         AdvertisingContent advertisingContentThirdSourceId = advertisingContentRepository.fromAdvertisingId(new AdvertisingId(advertisingEdit.getId()),"THIRD_SOURCE_ID");
 
-        AdvertisingContent advertisingContentTimeInvertal = advertisingContentRepository.fromAdvertisingId(new AdvertisingId(advertisingEdit.getId()),"TIME_INVERTAL");
+        AdvertisingContent advertisingContentTimeInterval = advertisingContentRepository.fromAdvertisingId(new AdvertisingId(advertisingEdit.getId()),"TIME_INVERTAL");
 
         List<AutoAdvertisingDevice> deviceList = advertisingDeviceQuery.getAllAdvertisingDevice();
         List<String> contents = new ArrayList<>();
@@ -170,15 +172,15 @@ public class AdvertisingService {
 
         // A type outside 1 to 5 updates only the advertising row. Its content is left untouched
         // and no error is raised, unlike advertisingAdd.
-        if(advertisingEdit.getType().equals(1) || advertisingEdit.getType().equals(2) || advertisingEdit.getType().equals(3)){
+        if(advertisingEdit.getType().equals(AdvertisingTypeConstant.CPC) || advertisingEdit.getType().equals(AdvertisingTypeConstant.CPM) || advertisingEdit.getType().equals(AdvertisingTypeConstant.CPV)){
 
-            if(advertisingContentTimeInvertal != null){
-                advertisingContentRepository.delete(advertisingContentTimeInvertal);
+            if(advertisingContentTimeInterval != null){
+                advertisingContentRepository.delete(advertisingContentTimeInterval);
             }
 
             // Source type 0 means own media. Any other value, null included, takes the third-party
             // branch, which deletes the image and redirect rows.
-            if(Objects.equals(0,advertisingEdit.getSourceType())){
+            if(Objects.equals(AdvertisingSourceTypeConstant.SELF,advertisingEdit.getSourceType())){
 
                 if(advertisingContentThirdSourceId != null){
                     advertisingContentRepository.delete(advertisingContentThirdSourceId);
@@ -186,19 +188,19 @@ public class AdvertisingService {
 
                 // Type 1 keeps both image and redirect URL, type 2 keeps only the image, and type
                 // 3 keeps only the redirect URL.
-                if(Objects.equals(1,advertisingEdit.getType())){
+                if(Objects.equals(AdvertisingTypeConstant.CPC,advertisingEdit.getType())){
 
                     updateOrInsertContentImage(advertisingContentImage,advertisingEdit,advertising.getId());
                     updateOrInsertContentUrl(advertisingContentRedirectUrl,advertisingEdit,advertising.getId());
 
-                }else if(Objects.equals(2,advertisingEdit.getType())){
+                }else if(Objects.equals(AdvertisingTypeConstant.CPM,advertisingEdit.getType())){
 
                     updateOrInsertContentImage(advertisingContentImage,advertisingEdit,advertising.getId());
                     if(advertisingContentRedirectUrl != null){
                         advertisingContentRepository.delete(advertisingContentRedirectUrl);
                     }
 
-                }else if(Objects.equals(3,advertisingEdit.getType())){
+                }else if(Objects.equals(AdvertisingTypeConstant.CPV,advertisingEdit.getType())){
 
                     updateOrInsertContentUrl(advertisingContentRedirectUrl,advertisingEdit,advertising.getId());
 
@@ -223,7 +225,7 @@ public class AdvertisingService {
                 }
             }
 
-        }else if(advertisingEdit.getType().equals(4) || advertisingEdit.getType().equals(5)) {
+        }else if(advertisingEdit.getType().equals(AdvertisingTypeConstant.IMAGES) || advertisingEdit.getType().equals(AdvertisingTypeConstant.VIDEO)) {
 
             if(advertisingContentRedirectUrl != null){
                 advertisingContentRepository.delete(advertisingContentRedirectUrl);
@@ -238,14 +240,14 @@ public class AdvertisingService {
             }
 
             // Type 4 keeps an interval row, while type 5 drops it.
-            if(advertisingEdit.getType().equals(4) ){
-                updateOrInsertContentTimeInvernal(advertisingContentTimeInvertal,advertisingEdit,advertising.getId());
+            if(advertisingEdit.getType().equals(AdvertisingTypeConstant.IMAGES) ){
+                updateOrInsertContentTimeInterval(advertisingContentTimeInterval,advertisingEdit,advertising.getId());
 
             }
 
-            if(advertisingEdit.getType().equals(5)){
-                if(advertisingContentTimeInvertal != null){
-                    advertisingContentRepository.delete(advertisingContentTimeInvertal);
+            if(advertisingEdit.getType().equals(AdvertisingTypeConstant.VIDEO)){
+                if(advertisingContentTimeInterval != null){
+                    advertisingContentRepository.delete(advertisingContentTimeInterval);
                 }
             }
 
@@ -280,16 +282,16 @@ public class AdvertisingService {
                     // Only types 4 and 5 reach this method, so the content type is always taken
                     // from the device: image for 4, video for 5.
                     String contentType = null;
-                    if(type.equals(4)){
+                    if(type.equals(AdvertisingTypeConstant.IMAGES)){
                         contentType = autoAdvertisingDevice.getImgContentType();
-                    }else if(type.equals(5)){
+                    }else if(type.equals(AdvertisingTypeConstant.VIDEO)){
                         contentType = autoAdvertisingDevice.getVideoContentType();
                     }
 
                     for(String url : deviceAdd.getMedias()){
-                        AdvertisingContent advertisingContentRedirectUrl = new AdvertisingContent(url
+                        AdvertisingContent advertisingContentMedia = new AdvertisingContent(url
                                 ,contentType,id);
-                        advertisingContentRepository.save(advertisingContentRedirectUrl);
+                        advertisingContentRepository.save(advertisingContentMedia);
                     }
                 }else {
                     throw new BaseException("", "设备广告为空");
@@ -331,7 +333,7 @@ public class AdvertisingService {
             advertisingContentRepository.update(advertisingContentImage);
         }else {
             advertisingContentImage = new AdvertisingContent(advertisingEdit.getImageUrl()
-                    ,"IMAGE_URL",new AdvertisingId(id.getId()));
+                    ,"IMAGE_URL",id);
             advertisingContentRepository.save(advertisingContentImage);
         }
 
@@ -349,7 +351,7 @@ public class AdvertisingService {
             advertisingContentRepository.update(advertisingContentRedirectUrl);
         }else {
             advertisingContentRedirectUrl = new AdvertisingContent(advertisingEdit.getAdvertisingUrl()
-                    ,"IMAGE_REDIRECT_URL",new AdvertisingId(id.getId()));
+                    ,"IMAGE_REDIRECT_URL",id);
             advertisingContentRepository.save(advertisingContentRedirectUrl);
         }
     }
@@ -365,7 +367,7 @@ public class AdvertisingService {
             advertisingContentRepository.update(advertisingContentThirdSourceId);
         }else {
             advertisingContentThirdSourceId = new AdvertisingContent(advertisingEdit.getThirdSourceId().toString()
-                    ,"THIRD_SOURCE_ID",new AdvertisingId(id.getId()));
+                    ,"THIRD_SOURCE_ID",id);
             advertisingContentRepository.save(advertisingContentThirdSourceId);
         }
     }
@@ -374,15 +376,15 @@ public class AdvertisingService {
      * Updates the existing "TIME_INVERTAL" row, or inserts one, storing the interval in its
      * String.valueOf form.
      */
-    public void updateOrInsertContentTimeInvernal(AdvertisingContent advertisingContentTimeInvernal,AdvertisingEdit advertisingEdit,AdvertisingId id){
-        if(advertisingContentTimeInvernal != null)
+    public void updateOrInsertContentTimeInterval(AdvertisingContent advertisingContentTimeInterval,AdvertisingEdit advertisingEdit,AdvertisingId id){
+        if(advertisingContentTimeInterval != null)
         {
-            advertisingContentTimeInvernal.updateContent(String.valueOf(advertisingEdit.getInterval()));
-            advertisingContentRepository.update(advertisingContentTimeInvernal);
+            advertisingContentTimeInterval.updateContent(String.valueOf(advertisingEdit.getInterval()));
+            advertisingContentRepository.update(advertisingContentTimeInterval);
         }else {
-            advertisingContentTimeInvernal = new AdvertisingContent(String.valueOf(advertisingEdit.getInterval())
-                    ,"TIME_INVERTAL",new AdvertisingId(id.getId()));
-            advertisingContentRepository.save(advertisingContentTimeInvernal);
+            advertisingContentTimeInterval = new AdvertisingContent(String.valueOf(advertisingEdit.getInterval())
+                    ,"TIME_INVERTAL",id);
+            advertisingContentRepository.save(advertisingContentTimeInterval);
         }
     }
 

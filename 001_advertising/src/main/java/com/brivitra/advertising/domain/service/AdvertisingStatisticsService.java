@@ -8,6 +8,7 @@ import com.brivitra.advertising.domain.model.AdvertisingServe;
 import com.brivitra.advertising.domain.model.AdvertisingServeRepository;
 import com.brivitra.advertising.domain.model.AdvertisingStatistics;
 import com.brivitra.advertising.domain.model.AdvertisingStatisticsRepository;
+import com.brivitra.advertising.domain.model.constant.AdvertisingTypeConstant;
 import com.brivitra.advertising.model.AdvertisingPayEntry;
 import com.brivitra.advertising.model.AdvertisingSatisticsRecordId;
 import com.brivitra.advertising.model.AdvertisingServeId;
@@ -69,11 +70,11 @@ public class AdvertisingStatisticsService {
             // Type 3 charges perSkipPrice per show, and types 1 and 2 charge a thousandth of
             // thousandShowPrice. Any other type, or a null thousandShowPrice, adds nothing to the
             // cost.
-            if (matchAdvertisingServe.getAdvertisingSnapshot().getType().intValue() == 3) {
+            if (matchAdvertisingServe.getAdvertisingSnapshot().getType().intValue() == AdvertisingTypeConstant.CPV) {
                 totalCost = totalCost.add(matchAdvertisingServe.getPerSkipPrice());
             }
-            if ((matchAdvertisingServe.getAdvertisingSnapshot().getType().intValue() == 2
-                    || matchAdvertisingServe.getAdvertisingSnapshot().getType().intValue() == 1)
+            if ((matchAdvertisingServe.getAdvertisingSnapshot().getType().intValue() == AdvertisingTypeConstant.CPM
+                    || matchAdvertisingServe.getAdvertisingSnapshot().getType().intValue() == AdvertisingTypeConstant.CPC)
                     && matchAdvertisingServe.getThousandShowPrice() != null) {
                 // The per-thousand price is split per show, so 5.00 becomes 0.00500. Dividing by
                 // 1000 always terminates, so divide() without a scale never throws here.
@@ -84,11 +85,11 @@ public class AdvertisingStatisticsService {
             advertisingStatisticsRepository.update(advertisingStatistics);
         } else {
             BigDecimal totalCost = new BigDecimal(0);
-            if (matchAdvertisingServe.getAdvertisingSnapshot().getType().intValue() == 3) {
+            if (matchAdvertisingServe.getAdvertisingSnapshot().getType().intValue() == AdvertisingTypeConstant.CPV) {
                 totalCost = matchAdvertisingServe.getPerSkipPrice();
             }
-            if ((matchAdvertisingServe.getAdvertisingSnapshot().getType().intValue() == 2
-                    || matchAdvertisingServe.getAdvertisingSnapshot().getType().intValue() == 1)
+            if ((matchAdvertisingServe.getAdvertisingSnapshot().getType().intValue() == AdvertisingTypeConstant.CPM
+                    || matchAdvertisingServe.getAdvertisingSnapshot().getType().intValue() == AdvertisingTypeConstant.CPC)
                     && matchAdvertisingServe.getThousandShowPrice() != null) {
                 totalCost = totalCost.add(matchAdvertisingServe.getThousandShowPrice().divide(new BigDecimal(1000)));
             }
@@ -113,11 +114,11 @@ public class AdvertisingStatisticsService {
                     date);
             if (advertisingSatisticsRecordReport == null) {
                 BigDecimal totalCostHour = new BigDecimal(0);
-                if (matchAdvertisingServe.getAdvertisingSnapshot().getType().intValue() == 3) {
+                if (matchAdvertisingServe.getAdvertisingSnapshot().getType().intValue() == AdvertisingTypeConstant.CPV) {
                     totalCostHour = totalCostHour.add(matchAdvertisingServe.getPerSkipPrice());
                 }
-                if ((matchAdvertisingServe.getAdvertisingSnapshot().getType().intValue() == 2
-                        || matchAdvertisingServe.getAdvertisingSnapshot().getType().intValue() == 1)
+                if ((matchAdvertisingServe.getAdvertisingSnapshot().getType().intValue() == AdvertisingTypeConstant.CPM
+                        || matchAdvertisingServe.getAdvertisingSnapshot().getType().intValue() == AdvertisingTypeConstant.CPC)
                         && matchAdvertisingServe.getThousandShowPrice() != null) {
                     totalCostHour = totalCostHour.add(matchAdvertisingServe.getThousandShowPrice().divide(new BigDecimal(1000)));
                 }
@@ -132,11 +133,11 @@ public class AdvertisingStatisticsService {
                 if (totalCostHour == null) {
                     totalCostHour = new BigDecimal(0);
                 }
-                if (matchAdvertisingServe.getAdvertisingSnapshot().getType().intValue() == 3) {
+                if (matchAdvertisingServe.getAdvertisingSnapshot().getType().intValue() == AdvertisingTypeConstant.CPV) {
                     totalCostHour = totalCostHour.add(matchAdvertisingServe.getPerSkipPrice());
                 }
-                if ((matchAdvertisingServe.getAdvertisingSnapshot().getType().intValue() == 2
-                        || matchAdvertisingServe.getAdvertisingSnapshot().getType().intValue() == 1)
+                if ((matchAdvertisingServe.getAdvertisingSnapshot().getType().intValue() == AdvertisingTypeConstant.CPM
+                        || matchAdvertisingServe.getAdvertisingSnapshot().getType().intValue() == AdvertisingTypeConstant.CPC)
                         && matchAdvertisingServe.getThousandShowPrice() != null) {
                     totalCostHour = totalCostHour.add(matchAdvertisingServe.getThousandShowPrice()
                             .divide(new BigDecimal(1000)));
@@ -151,7 +152,7 @@ public class AdvertisingStatisticsService {
             e.printStackTrace();
             log.error("时间转换错误，统计报表添加失败");
         }
-        return (AdvertisingSatisticsRecordId) advertisingSatisticsRecord.getId();
+        return advertisingSatisticsRecord.getId();
     }
 
     /**

@@ -181,8 +181,8 @@ public class AdvertisingTacticsService {
 
         if (advertisingTacticsAdd.getRegionId() != null && advertisingTacticsAdd.getRegionId().size() > 0) {
             advertisingTactics.weightsAdd();
-            List<Long> regionId = advertisingTacticsAdd.getRegionId();
-            regionId.forEach(region -> {
+            List<Long> regionIds = advertisingTacticsAdd.getRegionId();
+            regionIds.forEach(region -> {
                 AdvertisingTacticsType advertisingTacticsType1 = new AdvertisingTacticsType(advertisingTactics.getId(), TacticsType.REGION.code);
                 advertisingTacticsTypeRepository.save(advertisingTacticsType1);
                 AdvertisingTacticsContent advertisingTacticsContent1 = new AdvertisingTacticsContent(advertisingTacticsType1.getId(), String.valueOf(region), TacticsContentType.SIMPLE.code);
@@ -202,10 +202,10 @@ public class AdvertisingTacticsService {
         if (advertisingTacticsAdd.getMerchantId() != null && advertisingTacticsAdd.getMerchantId().size() > 0) {
             advertisingTactics.weightsAdd();
             List<Long> merchantIds = advertisingTacticsAdd.getMerchantId();
-            merchantIds.forEach(agentId -> {
+            merchantIds.forEach(merchantId -> {
                 AdvertisingTacticsType advertisingTacticsType1 = new AdvertisingTacticsType(advertisingTactics.getId(), TacticsType.MERCHANT_ID.code);
                 advertisingTacticsTypeRepository.save(advertisingTacticsType1);
-                AdvertisingTacticsContent advertisingTacticsContent1 = new AdvertisingTacticsContent(advertisingTacticsType1.getId(), String.valueOf(agentId), TacticsContentType.SIMPLE.code);
+                AdvertisingTacticsContent advertisingTacticsContent1 = new AdvertisingTacticsContent(advertisingTacticsType1.getId(), String.valueOf(merchantId), TacticsContentType.SIMPLE.code);
                 advertisingTacticsContentRepository.save(advertisingTacticsContent1);
             });
         }

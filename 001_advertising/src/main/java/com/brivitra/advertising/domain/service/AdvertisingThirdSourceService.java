@@ -42,9 +42,9 @@ public class AdvertisingThirdSourceService {
      */
     public AdvertisingThirdResult getAdvertisingByThird(Long thirdId ,String payEntry,Integer type){
 
-        AutoAdvertisingSourceExample e = new AutoAdvertisingSourceExample();
-        e.createCriteria().andTypeEqualTo(1).andIdEqualTo(thirdId);
-        List<AutoAdvertisingSource> autoAdvertisingSources = autoAdvertisingSourceMapper.selectByExample(e);
+        AutoAdvertisingSourceExample example = new AutoAdvertisingSourceExample();
+        example.createCriteria().andTypeEqualTo(1).andIdEqualTo(thirdId);
+        List<AutoAdvertisingSource> autoAdvertisingSources = autoAdvertisingSourceMapper.selectByExample(example);
         if (autoAdvertisingSources != null && autoAdvertisingSources.size() > 0) {
             AutoAdvertisingSource autoAdvertisingSource = autoAdvertisingSources.get(0);
             // Only source id 1 builds a signed request; any other matching row falls through to

@@ -100,8 +100,7 @@ public class AdvertisingUploadFileService implements UploadFileService {
 
                 byte[] inputByte = req.getInputStream();
                 String suffix = req.getSuffix();
-                OssClient client = null;
-                client = OssClientTool.getClient();
+                OssClient client = OssClientTool.getClient();
                 ObjectMetadata meta = new ObjectMetadata();
 
                 // Objects are grouped by day as yyyyMMdd/uuid.suffix.

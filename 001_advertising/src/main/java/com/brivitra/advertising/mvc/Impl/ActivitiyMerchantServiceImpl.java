@@ -42,10 +42,10 @@ public class ActivitiyMerchantServiceImpl implements ActivitiyMerchantService{
     @Override
     public ActivitiyMerchant getByMerchantId(Long merchantId) {
         // Returns the first matching row, or null when there is none.
-        List<ActivitiyMerchant> activitiyMerchant = activitiyMerchantMapper.getByMerchantId(merchantId);
+        List<ActivitiyMerchant> activitiyMerchants = activitiyMerchantMapper.getByMerchantId(merchantId);
         ActivitiyMerchant merchant =null;
-        if(activitiyMerchant.size() > 0) {
-            merchant = activitiyMerchant.get(0);
+        if(activitiyMerchants.size() > 0) {
+            merchant = activitiyMerchants.get(0);
         }
         return merchant;
     }
@@ -109,8 +109,7 @@ public class ActivitiyMerchantServiceImpl implements ActivitiyMerchantService{
     public int editActivitiyAgent(ActivitiyAgentEditModel model) {
         
         // Passes the model straight to the mapper and returns its int result unchanged.
-        int update = activitiyMerchantMapper.editAgentActivitiy(model);
-        return update;
+        return activitiyMerchantMapper.editAgentActivitiy(model);
     }
 
 }
