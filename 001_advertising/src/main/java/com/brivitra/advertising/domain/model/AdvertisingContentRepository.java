@@ -78,11 +78,11 @@ public class AdvertisingContentRepository implements Repository<AdvertisingConte
      * Marks each row of this ad id whose content type is in the list as deleted, with one update
      * per row.
      */
-    public void deleteByIdAndContents(Long id, List<String> content) {
+    public void deleteByIdAndContents(Long advertisingId, List<String> adContentTypes) {
         InAdvertisingContentExample example=new InAdvertisingContentExample();
         example.createCriteria()
-                .andAdvertisingIdEqualTo(id)
-                .andAdContentTypeIn(content);
+                .andAdvertisingIdEqualTo(advertisingId)
+                .andAdContentTypeIn(adContentTypes);
         List<InAdvertisingContent> ins=inAdvertisingContentMapper.selectByExample(example);
         if(ins != null && ins.size() > 0){
             for(InAdvertisingContent in:ins){

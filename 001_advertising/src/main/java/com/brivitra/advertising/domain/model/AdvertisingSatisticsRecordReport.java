@@ -47,15 +47,15 @@ public class AdvertisingSatisticsRecordReport extends Entity<AdvertisingSatistic
      * Wraps both ids and copies the row's create and update times into the entity timestamp.
      */
     public static AdvertisingSatisticsRecordReport convertInToDomain(InAdvertisingSatisticsRecordReport in){
-        AdvertisingSatisticsRecordReport domian = new AdvertisingSatisticsRecordReport(
+        AdvertisingSatisticsRecordReport domain = new AdvertisingSatisticsRecordReport(
                 new AdvertisingServeId(in.getAdvertisingServeId()),
                 in.getReportTime(),
                 in.getShowTimes(),
                 in.getClickTimes(),
                 in.getTotalCost());
-        domian.setTimestamp(new Timestamp(in.getCreateTime(),in.getUpdateTime()));
-        domian.setId(new AdvertisingSatisticsRecordReportId(in.getId()));
-        return domian;
+        domain.setTimestamp(new Timestamp(in.getCreateTime(),in.getUpdateTime()));
+        domain.setId(new AdvertisingSatisticsRecordReportId(in.getId()));
+        return domain;
     }
 
     /**

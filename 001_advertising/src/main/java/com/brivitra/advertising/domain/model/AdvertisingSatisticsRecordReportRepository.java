@@ -57,11 +57,11 @@ public class AdvertisingSatisticsRecordReportRepository implements Repository<Ad
      * Report time must equal the stored value exactly, so the given date has to carry the same
      * value the row was saved with. Returns the first match, or null.
      */
-    public AdvertisingSatisticsRecordReport fromServeIdAndNow(AdvertisingServeId advertisingServeId,Date date){
+    public AdvertisingSatisticsRecordReport fromServeIdAndNow(AdvertisingServeId advertisingServeId,Date reportTime){
         InAdvertisingSatisticsRecordReportExample example = new InAdvertisingSatisticsRecordReportExample();
         example.createCriteria()
                 .andAdvertisingServeIdEqualTo(advertisingServeId.getId())
-                .andReportTimeEqualTo(date);
+                .andReportTimeEqualTo(reportTime);
         List<InAdvertisingSatisticsRecordReport> list = inAdvertisingSatisticsRecordReportMapper.selectByExample(example);
         if(list != null && list.size() > 0){
             return AdvertisingSatisticsRecordReport.convertInToDomain(list.get(0));

@@ -10,6 +10,8 @@ import com.brivitra.advertising.dao.mapper.model.AutoAdvertisingDeviceExample;
 import com.brivitra.advertising.dao.mapper.model.AutoAdvertisingServe;
 import com.brivitra.advertising.dao.mapper.model.AutoAdvertisingServeExample;
 import com.brivitra.advertising.dao.mapper.model.AutoAdvertisingTactics;
+import com.brivitra.advertising.domain.model.constant.AdvertisingServeTypeConstant;
+import com.brivitra.advertising.domain.model.constant.AdvertisingTypeConstant;
 import com.brivitra.advertising.model.AdvertisingDateUtils;
 import com.brivitra.advertising.model.AdvertisingId;
 import com.brivitra.advertising.model.AdvertisingServeId;
@@ -50,10 +52,10 @@ import org.springframework.stereotype.Component;
 public class AdvertisingServeRepository implements Repository<AdvertisingServe, AdvertisingServeId> {
 
     @Autowired
-    private AutoAdvertisingServeMapper inAdvertisingServeMapper;
+    private AutoAdvertisingServeMapper autoAdvertisingServeMapper;
 
     @Autowired
-    private AutoAdvertisingMapper inAdvertisingMapper;
+    private AutoAdvertisingMapper autoAdvertisingMapper;
 
     @Autowired
     private InAdvertisingContentMapper inAdvertisingContentMapper;
@@ -65,7 +67,7 @@ public class AdvertisingServeRepository implements Repository<AdvertisingServe, 
     private InAdvertisingTacticsContentMapper inAdvertisingTacticsContentMapper;
 
     @Autowired
-    private AutoAdvertisingTacticsMapper inAdvertisingTacticsMapper;
+    private AutoAdvertisingTacticsMapper autoAdvertisingTacticsMapper;
 
     @Autowired
     private AutoAdvertisingDeviceMapper autoAdvertisingDeviceMapper;
@@ -74,13 +76,13 @@ public class AdvertisingServeRepository implements Repository<AdvertisingServe, 
     private InMerchantMapper inMerchantMapper;
 
     @Autowired
-    private AgentMapper inAgentMapper;
+    private AgentMapper agentMapper;
 
     @Override
     public AdvertisingServe fromId(AdvertisingServeId advertisingServeId) {
 
         // A missing row gives null, because convertToDomain returns null for a null input.
-        AutoAdvertisingServe inAdvertisingServe = inAdvertisingServeMapper.selectByPrimaryKey(advertisingServeId.getId());
+        AutoAdvertisingServe inAdvertisingServe = autoAdvertisingServeMapper.selectByPrimaryKey(advertisingServeId.getId());
 
         return convertToDomain(inAdvertisingServe);
     }
@@ -91,7 +93,7 @@ public class AdvertisingServeRepository implements Repository<AdvertisingServe, 
         // The snapshots are rebuilt from the current ad and tactics rows on every update.
         // updateSelective then writes them along with any non-null fields.
         addSnapshot(inAdvertisingServe);
-        inAdvertisingServeMapper.updateByPrimaryKeySelective(inAdvertisingServe);
+        autoAdvertisingServeMapper.updateByPrimaryKeySelective(inAdvertisingServe);
     }
 
     /**
@@ -100,7 +102,7 @@ public class AdvertisingServeRepository implements Repository<AdvertisingServe, 
      */
     public void updateNoSnapshot(AdvertisingServe advertisingServe){
         AutoAdvertisingServe inAdvertisingServe = convertToIn(advertisingServe);
-        inAdvertisingServeMapper.updateByPrimaryKeySelective(inAdvertisingServe);
+        autoAdvertisingServeMapper.updateByPrimaryKeySelective(inAdvertisingServe);
     }
 
     /**
@@ -113,7 +115,7 @@ public class AdvertisingServeRepository implements Repository<AdvertisingServe, 
         addSnapshot(inAdvertisingServe);
         inAdvertisingServe.setDelete(delete);
         // This is the non-selective update: nulls are written as well.
-        inAdvertisingServeMapper.updateByPrimaryKey(inAdvertisingServe);
+        autoAdvertisingServeMapper.updateByPrimaryKey(inAdvertisingServe);
     }
 
     @Override
@@ -124,7 +126,7 @@ public class AdvertisingServeRepository implements Repository<AdvertisingServe, 
         // The snapshot must be built before the insert so the new row holds it from the start.
         addSnapshot(inAdvertisingServe);
 
-        inAdvertisingServeMapper.insertSelective(inAdvertisingServe);
+        autoAdvertisingServeMapper.insertSelective(inAdvertisingServe);
 
         // This relies on insertSelective writing the generated key back into the row object.
         // Without that, the id here is null.
@@ -139,14 +141,14 @@ public class AdvertisingServeRepository implements Repository<AdvertisingServe, 
         autoAdvertisingServeExample.createCriteria()
                 .andDeleteEqualTo(0)
                 .andStatusEqualTo(0)
-                .andAdvertisingTypeEqualTo(1);
+                .andAdvertisingTypeEqualTo(AdvertisingServeTypeConstant.AFTER_PAY);
         autoAdvertisingServeExample.setOrderByClause("id desc");
-        List<AutoAdvertisingServe> list = this.inAdvertisingServeMapper.selectByAdTimeDesc(autoAdvertisingServeExample);
+        List<AutoAdvertisingServe> list = this.autoAdvertisingServeMapper.selectByAdTimeDesc(autoAdvertisingServeExample);
         return list.stream().map(inAdvertisingServe -> convertToDomain(inAdvertisingServe)).collect(Collectors.toList());
     }
 
     public void updateStatus(Long id){
-        inAdvertisingServeMapper.updateStatusById(id);
+        autoAdvertisingServeMapper.updateStatusById(id);
     }
 
     /**
@@ -157,9 +159,9 @@ public class AdvertisingServeRepository implements Repository<AdvertisingServe, 
         autoAdvertisingServeExample.createCriteria()
                 .andDeleteEqualTo(0)
                 .andStatusEqualTo(0)
-                .andAdvertisingTypeEqualTo(2);
+                .andAdvertisingTypeEqualTo(AdvertisingServeTypeConstant.DEVICE);
 
-        List<AutoAdvertisingServe> list = this.inAdvertisingServeMapper.selectByExample(autoAdvertisingServeExample);
+        List<AutoAdvertisingServe> list = this.autoAdvertisingServeMapper.selectByExample(autoAdvertisingServeExample);
         return list.stream().map(inAdvertisingServe -> convertToDomain(inAdvertisingServe)).collect(Collectors.toList());
     }
 
@@ -177,8 +179,7 @@ public class AdvertisingServeRepository implements Repository<AdvertisingServe, 
         // Both snapshot columns must be present, or both snapshots stay null. Parsing only one
         // would leave the pair inconsistent.
         if (inAdvertisingServe.getAdvertisingSnapshot() != null && inAdvertisingServe.getAdvertisingTacticsSnapshot() != null) {
-            JSONObject jsonObject = new JSONObject();
-            jsonObject = JSONObject.fromObject(inAdvertisingServe.getAdvertisingSnapshot());
+            JSONObject jsonObject = JSONObject.fromObject(inAdvertisingServe.getAdvertisingSnapshot());
             advertisingSnapshot = (AdvertisingSnapshot) JSONObject.toBean(jsonObject, AdvertisingSnapshot.class);
 
             // When toBean is called without a class map, it leaves nested list elements untyped.
@@ -188,13 +189,12 @@ public class AdvertisingServeRepository implements Repository<AdvertisingServe, 
             List<AdvertisingDeviceAdSnapshot> deviceMediaSnapshots = new ArrayList<>();
             if (deviceMedias != null) {
                 for (Object deviceMedia : deviceMedias) {
-                    AdvertisingDeviceAdSnapshot deviceMedia1 = (AdvertisingDeviceAdSnapshot) JSONObject.toBean(JSONObject.fromObject(deviceMedia), AdvertisingDeviceAdSnapshot.class);
-                    deviceMediaSnapshots.add(deviceMedia1);
+                    AdvertisingDeviceAdSnapshot deviceMediaSnapshot = (AdvertisingDeviceAdSnapshot) JSONObject.toBean(JSONObject.fromObject(deviceMedia), AdvertisingDeviceAdSnapshot.class);
+                    deviceMediaSnapshots.add(deviceMediaSnapshot);
                 }
             }
             advertisingSnapshot.setDeviceMedias(deviceMediaSnapshots);
 
-            jsonObject = new JSONObject();
             jsonObject = JSONObject.fromObject(inAdvertisingServe.getAdvertisingTacticsSnapshot());
             advertisingTacticsSnapshot = (AdvertisingTacticsSnapshot) JSONObject.toBean(jsonObject, AdvertisingTacticsSnapshot.class);
 
@@ -202,8 +202,8 @@ public class AdvertisingServeRepository implements Repository<AdvertisingServe, 
             List<RegionSnapshot> regionSnapshots = new ArrayList<>();
             if (regions != null) {
                 for (Object region : regions) {
-                    RegionSnapshot region1 = (RegionSnapshot) JSONObject.toBean(JSONObject.fromObject(region), RegionSnapshot.class);
-                    regionSnapshots.add(region1);
+                    RegionSnapshot regionSnapshot = (RegionSnapshot) JSONObject.toBean(JSONObject.fromObject(region), RegionSnapshot.class);
+                    regionSnapshots.add(regionSnapshot);
                 }
             }
             advertisingTacticsSnapshot.setRegions(regionSnapshots);
@@ -212,8 +212,8 @@ public class AdvertisingServeRepository implements Repository<AdvertisingServe, 
             List<AgentSnapshot> agentSnapshots = new ArrayList<>();
             if (agents != null) {
                 for (Object agent : agents) {
-                    AgentSnapshot agent1 = (AgentSnapshot) JSONObject.toBean(JSONObject.fromObject(agent), AgentSnapshot.class);
-                    agentSnapshots.add(agent1);
+                    AgentSnapshot agentSnapshot = (AgentSnapshot) JSONObject.toBean(JSONObject.fromObject(agent), AgentSnapshot.class);
+                    agentSnapshots.add(agentSnapshot);
                 }
             }
             advertisingTacticsSnapshot.setAgents(agentSnapshots);
@@ -222,8 +222,8 @@ public class AdvertisingServeRepository implements Repository<AdvertisingServe, 
             List<MerchantSnapshot> merchantSnapshots = new ArrayList<>();
             if (merchants != null) {
                 for (Object merchant : merchants) {
-                    MerchantSnapshot merchant1 = (MerchantSnapshot) JSONObject.toBean(JSONObject.fromObject(merchant), MerchantSnapshot.class);
-                    merchantSnapshots.add(merchant1);
+                    MerchantSnapshot merchantSnapshot = (MerchantSnapshot) JSONObject.toBean(JSONObject.fromObject(merchant), MerchantSnapshot.class);
+                    merchantSnapshots.add(merchantSnapshot);
                 }
             }
             advertisingTacticsSnapshot.setMerchants(merchantSnapshots);
@@ -235,8 +235,8 @@ public class AdvertisingServeRepository implements Repository<AdvertisingServe, 
                 List<TimeSnapshot> timeSnapshots = new ArrayList<>();
                 if (times != null) {
                     for (Object time : times) {
-                        TimeSnapshot time1 = (TimeSnapshot) JSONObject.toBean(JSONObject.fromObject(time), TimeSnapshot.class);
-                        timeSnapshots.add(time1);
+                        TimeSnapshot timeSnapshot = (TimeSnapshot) JSONObject.toBean(JSONObject.fromObject(time), TimeSnapshot.class);
+                        timeSnapshots.add(timeSnapshot);
                     }
                 }
                 advertisingTacticsSnapshot.getPeriodTime().setTime(timeSnapshots);
@@ -274,7 +274,7 @@ public class AdvertisingServeRepository implements Repository<AdvertisingServe, 
 
         // A new domain object has no id yet, so the row id stays null. That lets insertSelective
         // leave the key to the database.
-        inAdvertisingServe.setId(advertisingServe.getId() == null ? null : ((AdvertisingServeId)advertisingServe.getId()).getId());
+        inAdvertisingServe.setId(advertisingServe.getId() == null ? null : advertisingServe.getId().getId());
 
         inAdvertisingServe.setAdServeName(advertisingServe.getName());
 
@@ -322,7 +322,7 @@ public class AdvertisingServeRepository implements Repository<AdvertisingServe, 
         AdvertisingSnapshot advertisingSnapshot = null;
         // If the ad row does not exist, the ad snapshot stays null. The tactics snapshot is built
         // independently of it.
-        AutoAdvertising inAdvertising = inAdvertisingMapper.selectByPrimaryKey(inAdvertisingServe.getAdvertisingId());
+        AutoAdvertising inAdvertising = autoAdvertisingMapper.selectByPrimaryKey(inAdvertisingServe.getAdvertisingId());
         if (inAdvertising != null) {
             advertisingSnapshot = new AdvertisingSnapshot();
             //查询广告内容
@@ -369,13 +369,13 @@ public class AdvertisingServeRepository implements Repository<AdvertisingServe, 
             // gives 2, redirect only gives 3. With neither, the type stays unset.
             if(inAdvertising.getType() == null || inAdvertising.getType() == 0){
                 if (advertisingSnapshot.getAdvertisingUrl() != null && advertisingSnapshot.getImageUrl() != null ){
-                    advertisingSnapshot.setType(1);
+                    advertisingSnapshot.setType(AdvertisingTypeConstant.CPC);
                 }
                 if (advertisingSnapshot.getAdvertisingUrl() == null && advertisingSnapshot.getImageUrl() != null){
-                    advertisingSnapshot.setType(2);
+                    advertisingSnapshot.setType(AdvertisingTypeConstant.CPM);
                 }
                 if (advertisingSnapshot.getAdvertisingUrl() != null && advertisingSnapshot.getImageUrl() == null ){
-                    advertisingSnapshot.setType(3);
+                    advertisingSnapshot.setType(AdvertisingTypeConstant.CPV);
                 }
             }else{
                 advertisingSnapshot.setType(inAdvertising.getType());
@@ -391,24 +391,24 @@ public class AdvertisingServeRepository implements Repository<AdvertisingServe, 
                 for (AutoAdvertisingDevice autoAdvertisingDevice : deviceList) {
                     AdvertisingDeviceAdSnapshot deviceSnapshot = new AdvertisingDeviceAdSnapshot();
                     deviceSnapshot.setAdvertisingDeviceId(autoAdvertisingDevice.getId());
-                    List<String> medios = new ArrayList<>();
+                    List<String> medias = new ArrayList<>();
                     InAdvertisingContentExample imgContentExample = new InAdvertisingContentExample();
                     imgContentExample.createCriteria().andAdvertisingIdEqualTo(inAdvertising.getId())
                             .andAdContentTypeEqualTo(autoAdvertisingDevice.getImgContentType()).andDeleteEqualTo(0);
                     List<InAdvertisingContent> deviceImgIns = inAdvertisingContentMapper.selectByExample(imgContentExample);
-                    medios.addAll(deviceImgIns.stream().map(inAdvertisingContent -> inAdvertisingContent.getAdContent()).collect(Collectors.toList()));
+                    medias.addAll(deviceImgIns.stream().map(inAdvertisingContent -> inAdvertisingContent.getAdContent()).collect(Collectors.toList()));
 
                     InAdvertisingContentExample videoContentExample = new InAdvertisingContentExample();
                     videoContentExample.createCriteria().andAdvertisingIdEqualTo(inAdvertising.getId())
                             .andAdContentTypeEqualTo(autoAdvertisingDevice.getVideoContentType()).andDeleteEqualTo(0);
                     List<InAdvertisingContent> deviceVideoIns = inAdvertisingContentMapper.selectByExample(videoContentExample);
-                    medios.addAll(deviceVideoIns.stream().map(inAdvertisingContent -> inAdvertisingContent.getAdContent()).collect(Collectors.toList()));
+                    medias.addAll(deviceVideoIns.stream().map(inAdvertisingContent -> inAdvertisingContent.getAdContent()).collect(Collectors.toList()));
                     // Devices with no matching media are left out of the snapshot. An ad with no
                     // device media still gets an empty list, not null.
-                    if (medios.isEmpty()){
+                    if (medias.isEmpty()){
                         continue;
                     }else {
-                        deviceSnapshot.setMedias(medios);
+                        deviceSnapshot.setMedias(medias);
                         deviceAdSnapshots.add(deviceSnapshot);
                     }
                 }
@@ -423,7 +423,7 @@ public class AdvertisingServeRepository implements Repository<AdvertisingServe, 
          */
         AdvertisingTacticsSnapshot advertisingTacticsSnapshot = null;
         // If the tactics row does not exist, the tactics snapshot stays null.
-        AutoAdvertisingTactics inAdvertisingTactics = inAdvertisingTacticsMapper.selectByPrimaryKey(inAdvertisingServe.getAdvertisingTacticsId());
+        AutoAdvertisingTactics inAdvertisingTactics = autoAdvertisingTacticsMapper.selectByPrimaryKey(inAdvertisingServe.getAdvertisingTacticsId());
         if (inAdvertisingTactics != null) {
             advertisingTacticsSnapshot = new AdvertisingTacticsSnapshot();
             //获取type
@@ -444,36 +444,34 @@ public class AdvertisingServeRepository implements Repository<AdvertisingServe, 
             // regions, agents, merchants and pay entries, so each of those types contributes at
             // most one value. Later rows are only collected for the period handling below.
             Map<Long, List<InAdvertisingTacticsContent>> resolveMap = new HashMap<>();
-            InAdvertisingTacticsContent resolveDTO = new InAdvertisingTacticsContent();
             List<RegionSnapshot> regions = new ArrayList<>();
             List<AgentSnapshot> agents = new ArrayList<>();
             List<MerchantSnapshot> merchants = new ArrayList<>();
             List<String> payEntrys = new ArrayList<>();
-            for (InAdvertisingTacticsContent resolveIn : tacticsContentIns) {
-                resolveDTO = resolveIn;
-                List<InAdvertisingTacticsContent> tempList = resolveMap.get(resolveDTO.getAdvertisingTacticsTypeId());
+            for (InAdvertisingTacticsContent tacticsContentIn : tacticsContentIns) {
+                List<InAdvertisingTacticsContent> tempList = resolveMap.get(tacticsContentIn.getAdvertisingTacticsTypeId());
                 if (tempList == null) {
                     tempList = new ArrayList<>();
-                    tempList.add(resolveDTO);
-                    resolveMap.put(resolveDTO.getAdvertisingTacticsTypeId(), tempList);
+                    tempList.add(tacticsContentIn);
+                    resolveMap.put(tacticsContentIn.getAdvertisingTacticsTypeId(), tempList);
 
                     //投放地区
-                    if ("SIMPLE".equals(resolveDTO.getAdTacticsContentType()) && "REGION".equals(getTacticsTypeById(typeIns, resolveDTO.getAdvertisingTacticsTypeId()))) {
+                    if ("SIMPLE".equals(tacticsContentIn.getAdTacticsContentType()) && "REGION".equals(getTacticsTypeById(typeIns, tacticsContentIn.getAdvertisingTacticsTypeId()))) {
                         RegionSnapshot regionSnapshot = new RegionSnapshot();
                         // SIMPLE content for REGION, AGENT_ID and MERCHANT_ID must be a decimal
                         // long.
-                        regionSnapshot.setRegionId(Long.valueOf(resolveDTO.getAdTacticsContent()));
+                        regionSnapshot.setRegionId(Long.valueOf(tacticsContentIn.getAdTacticsContent()));
                         regions.add(regionSnapshot);
                     }
                     //投放代理商
-                    if ("SIMPLE".equals(resolveDTO.getAdTacticsContentType()) && "AGENT_ID".equals(getTacticsTypeById(typeIns, resolveDTO.getAdvertisingTacticsTypeId()))) {
+                    if ("SIMPLE".equals(tacticsContentIn.getAdTacticsContentType()) && "AGENT_ID".equals(getTacticsTypeById(typeIns, tacticsContentIn.getAdvertisingTacticsTypeId()))) {
                         AgentSnapshot agentSnapshot = new AgentSnapshot();
-                        agentSnapshot.setId(Long.valueOf(resolveDTO.getAdTacticsContent()));
+                        agentSnapshot.setId(Long.valueOf(tacticsContentIn.getAdTacticsContent()));
 
                         if (!agentSnapshot.getId().equals(0L)) {
                             // A non-zero agent id must exist in the agent table, because its name
                             // is read without a null check.
-                            Agent inAgent = inAgentMapper.selectByPrimaryKey(agentSnapshot.getId());
+                            Agent inAgent = agentMapper.selectByPrimaryKey(agentSnapshot.getId());
                             //设置名称
                             agentSnapshot.setName(inAgent.getCompanyName());
                             agents.add(agentSnapshot);
@@ -486,9 +484,9 @@ public class AdvertisingServeRepository implements Repository<AdvertisingServe, 
 
                     }
                     //投放商户
-                    if ("SIMPLE".equals(resolveDTO.getAdTacticsContentType()) && "MERCHANT_ID".equals(getTacticsTypeById(typeIns, resolveDTO.getAdvertisingTacticsTypeId()))) {
+                    if ("SIMPLE".equals(tacticsContentIn.getAdTacticsContentType()) && "MERCHANT_ID".equals(getTacticsTypeById(typeIns, tacticsContentIn.getAdvertisingTacticsTypeId()))) {
                         MerchantSnapshot merchantSnapshot = new MerchantSnapshot();
-                        merchantSnapshot.setId(Long.valueOf(resolveDTO.getAdTacticsContent()));
+                        merchantSnapshot.setId(Long.valueOf(tacticsContentIn.getAdTacticsContent()));
 
                         // The merchant id must exist, because its name is read without a null
                         // check.
@@ -499,13 +497,13 @@ public class AdvertisingServeRepository implements Repository<AdvertisingServe, 
                         merchants.add(merchantSnapshot);
                     }
                     //投放通道
-                    if ("SIMPLE".equals(resolveDTO.getAdTacticsContentType()) && "PAY_ENTRY".equals(getTacticsTypeById(typeIns, resolveDTO.getAdvertisingTacticsTypeId()))) {
-                        if (resolveDTO.getAdTacticsContent() != null) {
-                            payEntrys.add(resolveDTO.getAdTacticsContent());
+                    if ("SIMPLE".equals(tacticsContentIn.getAdTacticsContentType()) && "PAY_ENTRY".equals(getTacticsTypeById(typeIns, tacticsContentIn.getAdvertisingTacticsTypeId()))) {
+                        if (tacticsContentIn.getAdTacticsContent() != null) {
+                            payEntrys.add(tacticsContentIn.getAdTacticsContent());
                         }
                     }
                 } else {
-                    tempList.add(resolveDTO);
+                    tempList.add(tacticsContentIn);
                 }
 
             }
@@ -513,25 +511,25 @@ public class AdvertisingServeRepository implements Repository<AdvertisingServe, 
             Map<String, List<TimeSnapshot>> resolveTimeMap = new HashMap<>();
 
 
-            for (Map.Entry<Long, List<InAdvertisingTacticsContent>> map : resolveMap.entrySet()) {
-                List<InAdvertisingTacticsContent> advertisingTacticsResolve = map.getValue();
+            for (Map.Entry<Long, List<InAdvertisingTacticsContent>> entry : resolveMap.entrySet()) {
+                List<InAdvertisingTacticsContent> advertisingTacticsResolve = entry.getValue();
                 // Only groups with more than one row are read as period entries. Within a group,
                 // the last row of each period content type wins.
                 if (advertisingTacticsResolve.size() > 1) {
                     String weeks = null;
-                    String startTimes = null;
-                    String endTimes = null;
+                    String startTime = null;
+                    String endTime = null;
 
-                    for (InAdvertisingTacticsContent InAdvertisingTacticsContent : advertisingTacticsResolve) {
+                    for (InAdvertisingTacticsContent tacticsContentIn : advertisingTacticsResolve) {
                         //星期
-                        if ("PERIOD_WEEK".equals(InAdvertisingTacticsContent.getAdTacticsContentType()) && "PERIOD".equals(getTacticsTypeById(typeIns, InAdvertisingTacticsContent.getAdvertisingTacticsTypeId()))) {
-                            weeks = InAdvertisingTacticsContent.getAdTacticsContent();
+                        if ("PERIOD_WEEK".equals(tacticsContentIn.getAdTacticsContentType()) && "PERIOD".equals(getTacticsTypeById(typeIns, tacticsContentIn.getAdvertisingTacticsTypeId()))) {
+                            weeks = tacticsContentIn.getAdTacticsContent();
                             //开始时间
-                        } else if ("PERIOD_STARTTIME".equals(InAdvertisingTacticsContent.getAdTacticsContentType()) && "PERIOD".equals(getTacticsTypeById(typeIns, InAdvertisingTacticsContent.getAdvertisingTacticsTypeId()))) {
-                            startTimes = InAdvertisingTacticsContent.getAdTacticsContent();
+                        } else if ("PERIOD_STARTTIME".equals(tacticsContentIn.getAdTacticsContentType()) && "PERIOD".equals(getTacticsTypeById(typeIns, tacticsContentIn.getAdvertisingTacticsTypeId()))) {
+                            startTime = tacticsContentIn.getAdTacticsContent();
                             //结束时间
-                        } else if ("PERIOD_ENDTIME".equals(InAdvertisingTacticsContent.getAdTacticsContentType()) && "PERIOD".equals(getTacticsTypeById(typeIns, InAdvertisingTacticsContent.getAdvertisingTacticsTypeId()))) {
-                            endTimes = InAdvertisingTacticsContent.getAdTacticsContent();
+                        } else if ("PERIOD_ENDTIME".equals(tacticsContentIn.getAdTacticsContentType()) && "PERIOD".equals(getTacticsTypeById(typeIns, tacticsContentIn.getAdvertisingTacticsTypeId()))) {
+                            endTime = tacticsContentIn.getAdTacticsContent();
                         }
                     }
 
@@ -541,27 +539,27 @@ public class AdvertisingServeRepository implements Repository<AdvertisingServe, 
                     List<TimeSnapshot> times = resolveTimeMap.get(weeks);
                     if (times == null) {
                         times = new ArrayList<TimeSnapshot>();
-                        TimeSnapshot timeSnapshot = new TimeSnapshot(startTimes, endTimes);
+                        TimeSnapshot timeSnapshot = new TimeSnapshot(startTime, endTime);
                         times.add(timeSnapshot);
                         resolveTimeMap.put(weeks, times);
                     } else {
-                        TimeSnapshot timeSnapshot = new TimeSnapshot(startTimes, endTimes);
+                        TimeSnapshot timeSnapshot = new TimeSnapshot(startTime, endTime);
                         times.add(timeSnapshot);
                     }
                 }
             }
 
             //时间
-            PeriodTimeSnapshot periodTimeList = null;
+            PeriodTimeSnapshot periodTime = null;
             StringBuilder week = new StringBuilder();
             List<String> weekList = new ArrayList<>();
             if (resolveTimeMap != null && resolveTimeMap.size() > 0){
                 for(Iterator iterator = resolveTimeMap.entrySet().iterator(); iterator.hasNext();){
-                    Map.Entry map = (Map.Entry)iterator.next();
+                    Map.Entry entry = (Map.Entry)iterator.next();
                     // The null week key is left out of the week list, but its time ranges stay in
                     // the map.
-                    if (map.getKey() != null){
-                        weekList.add((String) map.getKey());
+                    if (entry.getKey() != null){
+                        weekList.add((String) entry.getKey());
                     }
                 }
                 // The collected week strings are sorted into a single string by weekSortEnglish.
@@ -571,8 +569,8 @@ public class AdvertisingServeRepository implements Repository<AdvertisingServe, 
                     // first key. HashMap iteration order is unspecified, so which key's time list
                     // is used is not fixed. The last character of the sorted week string is
                     // dropped.
-                    periodTimeList = new PeriodTimeSnapshot(week.deleteCharAt(week.length()-1).toString(), resolveTimeMap.get(key));
-                    if (periodTimeList != null){
+                    periodTime = new PeriodTimeSnapshot(week.deleteCharAt(week.length()-1).toString(), resolveTimeMap.get(key));
+                    if (periodTime != null){
                         break;
                     }
                 }
@@ -584,7 +582,7 @@ public class AdvertisingServeRepository implements Repository<AdvertisingServe, 
             advertisingTacticsSnapshot.setAgents(agents);
             advertisingTacticsSnapshot.setPayEntrys(payEntrys);
             // The period time stays null when no period group was found.
-            advertisingTacticsSnapshot.setPeriodTime(periodTimeList);
+            advertisingTacticsSnapshot.setPeriodTime(periodTime);
 
         }
 

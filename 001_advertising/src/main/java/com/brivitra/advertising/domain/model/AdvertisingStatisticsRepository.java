@@ -61,11 +61,11 @@ public class AdvertisingStatisticsRepository implements Repository<AdvertisingSt
         // depends on the database.
         InAdvertisingStatisticsExample inAdvertisingStatisticsExample = new InAdvertisingStatisticsExample();
         inAdvertisingStatisticsExample.createCriteria().andAdvertisingServeIdEqualTo(advertisingServeId.getId());
-        List<InAdvertisingStatistics> inAdvertisingStatisticss = inAdvertisingStatisticsMapper.selectByExample(inAdvertisingStatisticsExample);
+        List<InAdvertisingStatistics> inAdvertisingStatisticsList = inAdvertisingStatisticsMapper.selectByExample(inAdvertisingStatisticsExample);
         // Returns null both for an empty result and for a null list, so callers test for null
         // rather than catch an exception.
-        if (inAdvertisingStatisticss != null && inAdvertisingStatisticss.size() > 0) {
-            InAdvertisingStatistics inAdvertisingStatistics = inAdvertisingStatisticss.get(0);
+        if (inAdvertisingStatisticsList != null && inAdvertisingStatisticsList.size() > 0) {
+            InAdvertisingStatistics inAdvertisingStatistics = inAdvertisingStatisticsList.get(0);
             return new AdvertisingStatistics(new AdvertisingStatisticsId(inAdvertisingStatistics.getId()),
                     new AdvertisingServeId(inAdvertisingStatistics.getAdvertisingServeId()),
                     inAdvertisingStatistics.getAdCount(), inAdvertisingStatistics.getAdClickCount(),

@@ -9,13 +9,13 @@ public class AdvertisingTacticsSnapshot {
 
     private String name;
     
-    private com.brivitra.advertising.domain.model.PeriodTimeSnapshot periodTime;
+    private PeriodTimeSnapshot periodTime;
     
     private List<String> payEntrys;
     
-    private List<com.brivitra.advertising.domain.model.RegionSnapshot> regions;
+    private List<RegionSnapshot> regions;
     
-    private List<com.brivitra.advertising.domain.model.AgentSnapshot> agents;
+    private List<AgentSnapshot> agents;
     
-    private List<com.brivitra.advertising.domain.model.MerchantSnapshot> merchants;
+    private List<MerchantSnapshot> merchants;
 }

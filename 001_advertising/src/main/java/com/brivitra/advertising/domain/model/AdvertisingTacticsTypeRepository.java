@@ -55,11 +55,11 @@ public class AdvertisingTacticsTypeRepository implements Repository<AdvertisingT
         List<AdvertisingTacticsType> advertisingTacticsTypes = new ArrayList<>();
         // A null mapper result and an empty one are both treated as no match.
         if(inAdvertisingTacticsTypes!=null&&inAdvertisingTacticsTypes.size()>0){
-            inAdvertisingTacticsTypes.forEach(adTacticsTypes->{
+            inAdvertisingTacticsTypes.forEach(inAdvertisingTacticsType->{
                 advertisingTacticsTypes.add(new AdvertisingTacticsType(
-                        new AdvertisingTacticsTypeId(adTacticsTypes.getId()),
-                        new AdvertisingTacticsId(adTacticsTypes.getAdvertisingTacticsId()),
-                        adTacticsTypes.getAdTacticsType()));
+                        new AdvertisingTacticsTypeId(inAdvertisingTacticsType.getId()),
+                        new AdvertisingTacticsId(inAdvertisingTacticsType.getAdvertisingTacticsId()),
+                        inAdvertisingTacticsType.getAdTacticsType()));
             });
             return advertisingTacticsTypes;
         }else{
