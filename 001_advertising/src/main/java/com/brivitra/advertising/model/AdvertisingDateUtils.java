@@ -30,8 +30,8 @@ public class AdvertisingDateUtils {
                 serveEndTime = new SimpleDateFormat("yyyy-MM-dd").parse(endTime);
                 // A negative result from DateUtils.daysBetween rejects the pair with
                 // TimeCheckException.
-                int time = DateUtils.daysBetween(new SimpleDateFormat("yyyy-MM-dd").parse(startTime) ,serveEndTime );
-                if(time < 0){
+                int days = DateUtils.daysBetween(new SimpleDateFormat("yyyy-MM-dd").parse(startTime) ,serveEndTime );
+                if(days < 0){
                     throw new TimeCheckException("结束时间不能小于开始时间");
                 }
             } catch (ParseException e) {
@@ -121,10 +121,10 @@ public class AdvertisingDateUtils {
      */
     public static String getEndTimeToString(Date endTime){  
         // Uses the default time zone, so the day boundary depends on the JVM setting.
-        Calendar todayStart = new GregorianCalendar();  
-        todayStart.setTime(endTime);  
+        Calendar calendar = new GregorianCalendar();  
+        calendar.setTime(endTime);  
         //转换时间格式
-        String dateStr =  new SimpleDateFormat("yyyy-MM-dd").format(todayStart.getTime());
+        String dateStr =  new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
         //加上时间
         dateStr = dateStr + " 23:59:59";
         return dateStr;  

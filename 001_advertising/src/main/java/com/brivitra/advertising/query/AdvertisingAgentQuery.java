@@ -27,8 +27,7 @@ public class AdvertisingAgentQuery {
      * 获取全部代理商
      */
     public List<AdvertisingAgentDTO> getAllAgent() {
-        List<AdvertisingAgentDTO> advertisingAgentDTO = advertisingAgentDalMapper.getAllAgent();
-        return advertisingAgentDTO;
+        return advertisingAgentDalMapper.getAllAgent();
     }
 
     /**
@@ -37,8 +36,7 @@ public class AdvertisingAgentQuery {
      * @return 二级代理商列表
      */
     public List<AdvertisingAgentDTO> getSubAgent(Long agentId) {
-        List<AdvertisingAgentDTO> advertisingSubAgentDTO = advertisingAgentDalMapper.getSubAgent(agentId);
-        return advertisingSubAgentDTO;
+        return advertisingAgentDalMapper.getSubAgent(agentId);
     }
 
     /**
@@ -46,16 +44,14 @@ public class AdvertisingAgentQuery {
      */
     public AdvertisingAgentDTO getAgentBySubAgent(Long subAgentId) {
         // The id passed is the second-level agent's id. The result is that agent's parent agent.
-        AdvertisingAgentDTO advertisingAgentDTO = advertisingAgentDalMapper.getAgentBySubAgent(subAgentId);
-        return advertisingAgentDTO;
+        return advertisingAgentDalMapper.getAgentBySubAgent(subAgentId);
     }
     
     /**
      * 根据ID获取代理商
      */
     public AdvertisingAgentDTO getAgentById(Long agentId) {
-        AdvertisingAgentDTO advertisingAgentDTO = advertisingAgentDalMapper.getAgentById(agentId);
-        return advertisingAgentDTO;
+        return advertisingAgentDalMapper.getAgentById(agentId);
     }
 
     /**
@@ -65,8 +61,7 @@ public class AdvertisingAgentQuery {
      */
     public AdvertisingMerchantNameDTO getMerchantId(Long merchantId){
         // Returns the mapper's merchant name record for the given merchant id.
-        AdvertisingMerchantNameDTO merchants = advertisingAgentDalMapper.getMerchantId(merchantId);
-        return merchants;
+        return advertisingAgentDalMapper.getMerchantId(merchantId);
     }
 
 }

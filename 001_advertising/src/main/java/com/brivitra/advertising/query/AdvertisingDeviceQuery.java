@@ -9,6 +9,7 @@ import com.brivitra.advertising.domain.model.AdvertisingDeviceAdSnapshot;
 import com.brivitra.advertising.domain.model.AdvertisingSnapshot;
 import com.brivitra.advertising.domain.model.AdvertisingTacticsSnapshot;
 import com.brivitra.advertising.domain.model.MerchantSnapshot;
+import com.brivitra.advertising.domain.model.constant.AdvertisingTypeConstant;
 import com.brivitra.advertising.domain.service.AdvertisingUploadFileService;
 import com.brivitra.advertising.domain.service.model.GetDownloadUrlRequest;
 import com.brivitra.advertising.exception.AdvertisingServeIsNullException;
@@ -121,7 +122,7 @@ public class AdvertisingDeviceQuery {
 
             // Type 4 is image and 5 is video. Any other type is rejected with an exception, in
             // this branch and in the snapshot branch.
-            if (dto.getType().equals(4)) {
+            if (dto.getType().equals(AdvertisingTypeConstant.IMAGES)) {
                 dto.setMediaType(AdvertisingDictionary.MEDIA_IMAGES);
                 for (AutoAdvertisingDevice autoAdvertisingDevice : deviceList) {
                     InAdvertisingContentExample contentExample = new InAdvertisingContentExample();
@@ -148,7 +149,7 @@ public class AdvertisingDeviceQuery {
                     deviceDTO.setMedias(medias);
                     deviceDTOList.add(deviceDTO);
                 }
-            } else if (dto.getType().equals(5)) {
+            } else if (dto.getType().equals(AdvertisingTypeConstant.VIDEO)) {
                 dto.setMediaType(AdvertisingDictionary.MEDIA_VIDEO);
                 for (AutoAdvertisingDevice autoAdvertisingDevice : deviceList) {
                     InAdvertisingContentExample contentExample = new InAdvertisingContentExample();
@@ -180,19 +181,17 @@ public class AdvertisingDeviceQuery {
             List<AdvertisingMerchantNameDTO> merchantNameDTOList = advertisingTacticsDalMapper.getMerchantByTacticsId(dto.getAdvertisingTacticsId());
             dto.setMerchants(merchantNameDTOList);
         } else {
-            JSONObject advertisingSnapshotJson = new JSONObject();
             // json-lib toBean fills only top-level fields with the snapshot types. Elements of
             // nested lists are not converted to the snapshot classes, which is why each element is
             // converted again below.
-            advertisingSnapshotJson = JSONObject.fromObject(autoAdvertisingServe.getAdvertisingSnapshot());
+            JSONObject advertisingSnapshotJson = JSONObject.fromObject(autoAdvertisingServe.getAdvertisingSnapshot());
             AdvertisingSnapshot advertisingSnapshot = (AdvertisingSnapshot)JSONObject.toBean(advertisingSnapshotJson,AdvertisingSnapshot.class);
-            JSONObject advertisingSnapshotTacticsJson = new JSONObject();
-            advertisingSnapshotTacticsJson = JSONObject.fromObject(autoAdvertisingServe.getAdvertisingTacticsSnapshot());
+            JSONObject advertisingSnapshotTacticsJson = JSONObject.fromObject(autoAdvertisingServe.getAdvertisingTacticsSnapshot());
             AdvertisingTacticsSnapshot advertisingTacticsSnapshot = (AdvertisingTacticsSnapshot)JSONObject.toBean(advertisingSnapshotTacticsJson,AdvertisingTacticsSnapshot.class);
 
-            if(advertisingSnapshot.getType().equals(4)){
+            if(advertisingSnapshot.getType().equals(AdvertisingTypeConstant.IMAGES)){
                 dto.setMediaType(AdvertisingDictionary.MEDIA_IMAGES);
-            }else if(advertisingSnapshot.getType().equals(5)){
+            }else if(advertisingSnapshot.getType().equals(AdvertisingTypeConstant.VIDEO)){
                 dto.setMediaType(AdvertisingDictionary.MEDIA_VIDEO);
             }else {
                 throw new BaseException("", "广告类型错误，非设备广告类型");
@@ -258,7 +257,7 @@ public class AdvertisingDeviceQuery {
                     // content. Other types pass through with format and deviceNames untouched, but
                     // are still added to the page.
                     switch(advertisingDevice.getType()){
-                        case 4:
+                        case AdvertisingTypeConstant.IMAGES:
                             advertisingDevice.setFormat("图片");
                             List<String> deviceImg = advertisingDeviceDalMapper.getDeviceNameListByAdvertisingIdImg(advertisingDevice.getAdvertisingId());
                             StringBuilder imgs = new StringBuilder();
@@ -277,7 +276,7 @@ public class AdvertisingDeviceQuery {
                             }
                             advertisingDevice.setDeviceNames(imgs.toString());
                             break;
-                        case 5:
+                        case AdvertisingTypeConstant.VIDEO:
                             advertisingDevice.setFormat("视频");
                             List<String> deviceVideo = advertisingDeviceDalMapper.getDeviceNameListByAdvertisingIdVideo(advertisingDevice.getAdvertisingId());
                             StringBuilder videos = new StringBuilder();

@@ -93,10 +93,10 @@ public class AdvertisingMerchantQuery {
         List<InMerchant> list =  inMerchantMapper.selectByExample(inMerchantExample);
         List<AdvertisingMerchantNameDTO> merchantlist = new ArrayList<>();
         list.forEach(p->{
-            AdvertisingMerchantNameDTO temp = new AdvertisingMerchantNameDTO();
-            temp.setId(p.getId());
-            temp.setName(p.getName());
-            merchantlist.add(temp);
+            AdvertisingMerchantNameDTO merchantNameDTO = new AdvertisingMerchantNameDTO();
+            merchantNameDTO.setId(p.getId());
+            merchantNameDTO.setName(p.getName());
+            merchantlist.add(merchantNameDTO);
         });
         return merchantlist;
     }

@@ -3,6 +3,7 @@ package com.brivitra.advertising.query;
 import com.brivitra.advertising.domain.model.AdvertisingContent;
 import com.brivitra.advertising.domain.model.AdvertisingServe;
 import com.brivitra.advertising.domain.model.AdvertisingTemplate;
+import com.brivitra.advertising.domain.model.constant.AdvertisingTypeConstant;
 import com.brivitra.advertising.model.AdvertisingDictionary;
 import com.brivitra.advertising.model.AdvertisingId;
 import com.brivitra.advertising.query.condition.AdvertisingChooseCondition;
@@ -66,13 +67,13 @@ public class AdvertisingQuery {
         if(advertisingDetailDTO != null){
             if (advertisingDetailDTO.getType() == null || advertisingDetailDTO.getType() == 0) {
                 if (advertisingDetailDTO.getAdvertisingUrl() != null && advertisingDetailDTO.getImageUrl() != null) {
-                    advertisingDetailDTO.setType(1);
+                    advertisingDetailDTO.setType(AdvertisingTypeConstant.CPC);
                 }
                 if (advertisingDetailDTO.getAdvertisingUrl() == null && advertisingDetailDTO.getImageUrl() != null) {
-                    advertisingDetailDTO.setType(2);
+                    advertisingDetailDTO.setType(AdvertisingTypeConstant.CPM);
                 }
                 if (advertisingDetailDTO.getAdvertisingUrl() != null && advertisingDetailDTO.getImageUrl() == null) {
-                    advertisingDetailDTO.setType(3);
+                    advertisingDetailDTO.setType(AdvertisingTypeConstant.CPV);
                 }
             }
         }
@@ -113,13 +114,13 @@ public class AdvertisingQuery {
                     // only, 3 for URL only.
                     if(p.getType() == null || p.getType() == 0){
                         if(p.getAdvertisingUrl() != null &&p.getImageUrl() != null ){
-                            p.setType(1);
+                            p.setType(AdvertisingTypeConstant.CPC);
                         }
                         if(p.getAdvertisingUrl() == null &&p.getImageUrl() != null ){
-                            p.setType(2);
+                            p.setType(AdvertisingTypeConstant.CPM);
                         }
                         if(p.getAdvertisingUrl() != null &&p.getImageUrl() == null ){
-                            p.setType(3);
+                            p.setType(AdvertisingTypeConstant.CPV);
                         }
                     }
 
@@ -144,13 +145,13 @@ public class AdvertisingQuery {
 
             if(advertisingConciseDTO.getType() == null || advertisingConciseDTO.getType() == 0){
                 if(advertisingConciseDTO.getAdvertisingUrl() != null &&advertisingConciseDTO.getImageUrl() != null ){
-                    advertisingConciseDTO.setType(1);
+                    advertisingConciseDTO.setType(AdvertisingTypeConstant.CPC);
                 }
                 if(advertisingConciseDTO.getAdvertisingUrl() == null &&advertisingConciseDTO.getImageUrl() != null ){
-                    advertisingConciseDTO.setType(2);
+                    advertisingConciseDTO.setType(AdvertisingTypeConstant.CPM);
                 }
                 if(advertisingConciseDTO.getAdvertisingUrl() != null &&advertisingConciseDTO.getImageUrl() == null ){
-                    advertisingConciseDTO.setType(3);
+                    advertisingConciseDTO.setType(AdvertisingTypeConstant.CPV);
                 }
             }
 

@@ -28,8 +28,7 @@ public class AdvertisingRegionQuery {
      * @return 省级地区列表
      */
     public List<AdvertisingRegionDTO> advertisingProvince() {
-        List<AdvertisingRegionDTO> advertisingRegionDTOs = advertisingRegionMapper.advertisingProvince();
-        return advertisingRegionDTOs;
+        return advertisingRegionMapper.advertisingProvince();
     }
 
     /**
@@ -40,7 +39,6 @@ public class AdvertisingRegionQuery {
      */
     public List<AdvertisingRegionDTO> advertisingRegionByPid(Long id) {
         // Returns the direct children of the given region id, exactly as the mapper gives them.
-        List<AdvertisingRegionDTO> advertisingRegionDTOs = advertisingRegionMapper.advertisingRegionByPid(id);
-        return advertisingRegionDTOs;
+        return advertisingRegionMapper.advertisingRegionByPid(id);
     }
 }

@@ -1,5 +1,6 @@
 package com.brivitra.advertising.query;
 
+import com.brivitra.advertising.domain.model.constant.AdvertisingTypeConstant;
 import com.brivitra.advertising.model.AdvertisingId;
 import com.brivitra.advertising.model.AdvertisingServeId;
 import com.brivitra.advertising.query.condition.AdvertisingReportListCondition;
@@ -95,7 +96,7 @@ public class AdvertisingSatisticsRecordReportQuery {
             });
             // Type 3 (URL without image) reports skips, so its show counts are cleared. Every
             // other type reports shows and has its skips cleared.
-            if(type==3){
+            if(type==AdvertisingTypeConstant.CPV){
                 dto.setShowTimes(0);
             }else{
                 dto.setSkipTimes(0);
@@ -152,7 +153,7 @@ public class AdvertisingSatisticsRecordReportQuery {
                     dto.setTotalCost(dataDto.getTotalCost());
                 }
             });
-            if(type==3){
+            if(type==AdvertisingTypeConstant.CPV){
                 dto.setShowTimes(0);
             }else{
                 dto.setSkipTimes(0);

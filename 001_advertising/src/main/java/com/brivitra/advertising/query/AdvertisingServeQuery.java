@@ -48,13 +48,11 @@ public class AdvertisingServeQuery {
      * prices from this result.
      */
     public AdvertisingServeDetailDTO advertisingServeDetail(AdvertisingServeId advertisingServeId) {
-        AdvertisingServeDetailDTO advertisingServeDetailDTO = advertisingServeDalMapper.findDetailById(advertisingServeId.getId());
-        return advertisingServeDetailDTO;
+        return advertisingServeDalMapper.findDetailById(advertisingServeId.getId());
     }
 
 
     public List<AdvAuditingRecode> getAuditList(Long id) {
-        List<AdvAuditingRecode> list = advertisingServeDalMapper.getAuditList(id);
-        return list;
+        return advertisingServeDalMapper.getAuditList(id);
     }
 }

@@ -194,9 +194,9 @@ public class AdvertisingTacticsQuery {
                                 // An id that is still null means no listed parent matched and
                                 // agentResponse is still the fresh object.
                                 if (agentResponse.getId() == null) {
-                                    AdvertisingAgentDTO advertisingAgentBakDTO = advertisingAgentQuery.getAgentBySubAgent(Long.valueOf(resolveDTO.getAdTacticsContent()));
-                                    agentResponse.setId(advertisingAgentBakDTO.getId());
-                                    agentResponse.setName(advertisingAgentBakDTO.getName());
+                                    AdvertisingAgentDTO parentAgentDTO = advertisingAgentQuery.getAgentBySubAgent(Long.valueOf(resolveDTO.getAdTacticsContent()));
+                                    agentResponse.setId(parentAgentDTO.getId());
+                                    agentResponse.setName(parentAgentDTO.getName());
                                     agents.add(agentResponse);
                                 }
 
@@ -294,11 +294,11 @@ public class AdvertisingTacticsQuery {
         if (regionMap.size() != 0) {
             StringBuffer regions = new StringBuffer();
             // Iteration follows HashMap order, so the order of provinces in the text is not fixed.
-            Set<String> privinceSet = regionMap.keySet();
-            for (String privince : privinceSet) {
-                regions.append(privince);
-                if (regionMap.get(privince) != null) {
-                    regions.append(":" + regionMap.get(privince));
+            Set<String> provinceSet = regionMap.keySet();
+            for (String province : provinceSet) {
+                regions.append(province);
+                if (regionMap.get(province) != null) {
+                    regions.append(":" + regionMap.get(province));
                 }
                 regions.append(",");
             }
@@ -490,9 +490,9 @@ public class AdvertisingTacticsQuery {
                                 }
 
                                 if (agentResponse.getId() == null) {
-                                    AdvertisingAgentDTO advertisingAgentBakDTO = advertisingAgentQuery.getAgentBySubAgent(Long.valueOf(resolveDTO.getAdTacticsContent()));
-                                    agentResponse.setId(advertisingAgentBakDTO.getId());
-                                    agentResponse.setName(advertisingAgentBakDTO.getName());
+                                    AdvertisingAgentDTO parentAgentDTO = advertisingAgentQuery.getAgentBySubAgent(Long.valueOf(resolveDTO.getAdTacticsContent()));
+                                    agentResponse.setId(parentAgentDTO.getId());
+                                    agentResponse.setName(parentAgentDTO.getName());
                                     agents.add(agentResponse);
                                 }
 
@@ -550,7 +550,7 @@ public class AdvertisingTacticsQuery {
                 }
             }
         }
-        AdvertisingTacticsInfoDTO.PeriodTime periodTimeList = null;
+        AdvertisingTacticsInfoDTO.PeriodTime periodTime = null;
         StringBuilder week = new StringBuilder();
 
         List<String> weekList = new ArrayList<>();
@@ -570,8 +570,8 @@ public class AdvertisingTacticsQuery {
             // Only one PeriodTime is built, from the first key in HashMap order. It is paired with
             // the sorted week text minus its last character.
             for (String key : resolveTimeMap.keySet()) {
-                periodTimeList = new AdvertisingTacticsInfoDTO.PeriodTime(week.deleteCharAt(week.length() - 1).toString(), resolveTimeMap.get(key));
-                if (periodTimeList != null) {
+                periodTime = new AdvertisingTacticsInfoDTO.PeriodTime(week.deleteCharAt(week.length() - 1).toString(), resolveTimeMap.get(key));
+                if (periodTime != null) {
                     break;
                 }
             }
@@ -590,7 +590,7 @@ public class AdvertisingTacticsQuery {
         advertisingTacticsInfoDTO.setAgents(agents);
         advertisingTacticsInfoDTO.setMerchants(merchants);
         advertisingTacticsInfoDTO.setPayEntrys(payEntrys);
-        advertisingTacticsInfoDTO.setPeriodTime(periodTimeList);
+        advertisingTacticsInfoDTO.setPeriodTime(periodTime);
         advertisingTacticsInfoDTO.setScopeType(scopeType);
 
         return advertisingTacticsInfoDTO;

@@ -18,7 +18,7 @@ public interface AdvertisingDalMapper {
 
     List<AdvertisingOptimalTacticsDTO> chooseAllConditionsTactics(@Param("advertisingChooseCondition") AdvertisingChooseCondition advertisingChooseCondition);
 
-    List<AdvertisingContent> selectAdvertisingContent(Long tacticsId);
+    List<AdvertisingContent> selectAdvertisingContent(Long advertisingId);
 
     AdvertisingTemplate selectAdvertisingTemplate(Long advertisingId);
 
