@@ -23,8 +23,8 @@ public class AdvertisingDateUtils {
         if(endTime!=null&&!"".equals(endTime)&&startTime!=null&&!"".equals(startTime)){
             try {
                 serveEndTime = new SimpleDateFormat("yyyy-MM-dd").parse(endTime);
-                int time = DateUtils.daysBetween(new SimpleDateFormat("yyyy-MM-dd").parse(startTime),serveEndTime);
-                if(time<0){
+                int days = DateUtils.daysBetween(new SimpleDateFormat("yyyy-MM-dd").parse(startTime),serveEndTime);
+                if(days<0){
                     throw new TimeCheckException("结束时间不能小于开始时间");
                 }
             } catch (ParseException e) {
@@ -83,9 +83,9 @@ public class AdvertisingDateUtils {
      */
     public static String getEndTimeToString(Date endTime){
         String dateStr = null;
-        Calendar  todayStart = new GregorianCalendar();
-        todayStart.setTime(endTime);
-        dateStr = new SimpleDateFormat("yyyy-MM-dd").format(todayStart.getTime());
+        Calendar  calendar = new GregorianCalendar();
+        calendar.setTime(endTime);
+        dateStr = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
         dateStr += " 23:59:59";
         return dateStr;
     }

@@ -25,9 +25,9 @@ public enum TacticsContentType {
      * Exact, case-sensitive code match; unknown or null input gives null, unlike valueOf.
      */
     public static TacticsContentType getTacticsContentType(String currentTacticsContentType){
-        for (TacticsContentType tacticsType : values()) {
-            if(Objects.equals(tacticsType.code,currentTacticsContentType)){
-                return tacticsType;
+        for (TacticsContentType contentType : values()) {
+            if(Objects.equals(contentType.code,currentTacticsContentType)){
+                return contentType;
             }
         }
         return null;
