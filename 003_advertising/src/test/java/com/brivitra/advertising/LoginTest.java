@@ -36,8 +36,8 @@ class LoginTest extends ServiceTestSupport {
         redis.delete(token);
     }
 
-    private ResultActions login(MockHttpSession httpSession, String t) throws Exception {
-        return mockMvc.perform(get("/main/login").param("token", t).session(httpSession));
+    private ResultActions login(MockHttpSession httpSession, String loginToken) throws Exception {
+        return mockMvc.perform(get("/main/login").param("token", loginToken).session(httpSession));
     }
 
     @Test

@@ -18,8 +18,8 @@ class ServeTest extends ServiceTestSupport {
         return mockMvc.perform(post(url).session(session).contentType(MediaType.APPLICATION_JSON).content(json));
     }
 
-    private ResultActions call(String job, long serveId) throws Exception {
-        return mockMvc.perform(get("/advertising-serve/" + job).param("advertisingServeId", "" + serveId).session(session));
+    private ResultActions call(String action, long serveId) throws Exception {
+        return mockMvc.perform(get("/advertising-serve/" + action).param("advertisingServeId", "" + serveId).session(session));
     }
 
     private static void ok(ResultActions result) throws Exception {

@@ -4,6 +4,7 @@ import com.brivitra.advertising.BaseController;
 import com.brivitra.advertising.application.AdvertisingInfoApplication;
 import com.brivitra.advertising.application.command.AdvertisingAddCommand;
 import com.brivitra.advertising.config.ControllerConfig;
+import com.brivitra.advertising.domain.model.constant.AdvertisingTypeConstant;
 import com.brivitra.advertising.interceptor.Login;
 import com.brivitra.advertising.model.AdvertisingId;
 import com.brivitra.advertising.query.AdvertisingQuery;
@@ -76,7 +77,7 @@ public class AdvertisingController extends BaseController {
     @Login
     public Response advertisingList(@RequestBody AdvertisingListRequest advertisingListRequest) {
 
-        // The same Page object drives the query and is echoed back in the response at line 87, so
+        // The same Page object drives the query and is echoed back in the response below, so
         // the caller gets its own paging values back.
         Page page = advertisingListRequest.getPage();
         AdvertisingListCondition queryCondition = new AdvertisingListCondition();
@@ -115,7 +116,7 @@ public class AdvertisingController extends BaseController {
         AdvertisingDetailDTO advertisingDetailDTO =
                 advertisingQuery.advertisingDetail(new AdvertisingId(advertisingId));
 
-        // Copy first: line 109 reads the imageUrl that this copy sets and replaces it with a
+        // Copy first: the next statement reads the imageUrl that this copy sets and replaces it with a
         // download URL.
         BeanUtils.convertBean(advertisingDetailDTO, advertisingInfoResponse);
 
@@ -149,7 +150,7 @@ public class AdvertisingController extends BaseController {
         // must stay aligned.
         BeanUtils.convertBean(advertisingAddRequest, advertisingAddCommand);
         // The request always carries both the image and its link, which is advert type 1.
-        advertisingAddCommand.setType(1);
+        advertisingAddCommand.setType(AdvertisingTypeConstant.CPC);
 
         advertisingApplication.advertisingAdd(advertisingAddCommand);
         return ResponseUtils.success();

@@ -66,7 +66,7 @@ public class AdvertisingModelAndViewController {
             ChooseCondition chooseCondition = new ChooseCondition();
             chooseCondition.setRegionCoding(advertisingChooseRequest.getRegionCoding());
             // The request's pay entry is translated through CONVERT_PAYENTRY. The translated value
-            // is used both for matching and for the statistics record at line 309.
+            // is used both for matching and for the statistics record below.
             chooseCondition.setPayEntry(AdvertisingDictionary.CONVERT_PAYENTRY.get(advertisingChooseRequest.getPayEntry()));
 
             ChooseAdvertisingDTO chooseAdvertisingDTO = advertisingQuery.chooseAdvertising(chooseCondition);

@@ -45,15 +45,15 @@ public class AdvertisingRegionController extends BaseController {
     @Login
     public Response advertisingProvince() {
         // Returns the full province list at once, with no paging or condition.
-        List<AdvertisingRegionDTO> advertisingConciseDTOList = advertisingRegionQuery.advertisingProvince();
+        List<AdvertisingRegionDTO> advertisingRegionDTOList = advertisingRegionQuery.advertisingProvince();
 
         // The empty callback leaves each response with only what convertCollection copies from the
         // DTO.
-        List<AdvertisingRegionResponse> advertisingRegionResponse = BeanUtils
-                .convertCollection(advertisingConciseDTOList, AdvertisingRegionResponse.class, (advertisingRegionDTO, advertisingRegionResponse1) -> {
+        List<AdvertisingRegionResponse> advertisingRegionResponses = BeanUtils
+                .convertCollection(advertisingRegionDTOList, AdvertisingRegionResponse.class, (advertisingRegionDTO, advertisingRegionResponse) -> {
                 });
 
-        return ResponseUtils.success(advertisingRegionResponse);
+        return ResponseUtils.success(advertisingRegionResponses);
     }
 
     /**
@@ -72,14 +72,14 @@ public class AdvertisingRegionController extends BaseController {
 
         // The id is used as a parent id, so the result is the regions directly under it. An id
         // with no children yields an empty list.
-        List<AdvertisingRegionDTO> advertisingConciseDTOList = advertisingRegionQuery.advertisingRegionByPid(id);
+        List<AdvertisingRegionDTO> advertisingRegionDTOList = advertisingRegionQuery.advertisingRegionByPid(id);
 
         // Conversion is the same as for provinces, so both endpoints return the same response
         // shape.
-        List<AdvertisingRegionResponse> advertisingRegionResponse = BeanUtils
-                .convertCollection(advertisingConciseDTOList, AdvertisingRegionResponse.class, (advertisingRegionDTO, advertisingRegionResponse1) -> {
+        List<AdvertisingRegionResponse> advertisingRegionResponses = BeanUtils
+                .convertCollection(advertisingRegionDTOList, AdvertisingRegionResponse.class, (advertisingRegionDTO, advertisingRegionResponse) -> {
                 });
 
-        return ResponseUtils.success(advertisingRegionResponse);
+        return ResponseUtils.success(advertisingRegionResponses);
     }
 }

@@ -69,20 +69,20 @@ public class AdvertisingServeController extends BaseController {
     public Response advertisingPutList(@RequestBody AdvertisingServeListRequest advertisingServeListRequest) {
 
         AdvertisingServeListCondition queryCondition = new AdvertisingServeListCondition();
-        // The request's page is used twice: here to drive the query, and again at line 516 for the
+        // The request's page is used twice: here to drive the query, and again in the return below for the
         // response envelope.
         PageUtils.copyPage(queryCondition, advertisingServeListRequest.getPage());
 
         // Only paging reaches the query, so the list is not filtered by any other request field.
         PagingResult<AdvertisingServeDTO> pagingResult = advertisingServeQuery.advertisingServeList(queryCondition);
 
-        List<AdvertisingServeListResponse> advertisingListResponses = BeanUtils
+        List<AdvertisingServeListResponse> advertisingServeListResponses = BeanUtils
                 .convertCollection(pagingResult.getItems(), AdvertisingServeListResponse.class, (advertisingServeDTO, advertisingServeListResponse) -> {
                 });
 
         // "serveList" is the key passed to the page envelope. Renaming it changes the response
         // callers read.
-        return ResponseUtils.successPage(advertisingServeListRequest.getPage(), pagingResult, "serveList", advertisingListResponses);
+        return ResponseUtils.successPage(advertisingServeListRequest.getPage(), pagingResult, "serveList", advertisingServeListResponses);
     }
 
     /**
@@ -123,7 +123,7 @@ public class AdvertisingServeController extends BaseController {
         releaseError(result);
 
         // The end time comes from checkTime's result, not straight from the request. A null result
-        // leaves the serve without an end time (line 559).
+        // leaves the serve without an end time.
         Date serveEndTime = AdvertisingDateUtils.checkTime(advertisingServeAddRequest.getServeStartTime(), advertisingServeAddRequest.getServeEndTime());
 
         // The start time goes through formatByYyyymmdd, while the end time goes through

@@ -36,18 +36,18 @@ public class CommonController extends BaseController{
             throws Exception {
         // The image check runs before the stream is read or anything is stored.
         CheckImage.chekcImageByAdvertising(file);
-        UploadFlie uploadFlie;
+        UploadFlie uploadFile;
         try {
             // The suffix is the text after the last dot, e.g. "a.b.png" gives "png"; a name with
             // no dot gives index -1 + 1 = 0, so the whole name is used.
             String suffix = file.getOriginalFilename().substring(file.getOriginalFilename().lastIndexOf(".")+1);
-            uploadFlie = uploadFileService.upload(file.getInputStream(),suffix);
+            uploadFile = uploadFileService.upload(file.getInputStream(),suffix);
         } catch (IOException ioException) {
             // An I/O failure while reading the upload is reported as UploadFileException, not as
             // the raw IOException.
             throw new UploadFileException();
         }
-        return ResponseUtils.success(uploadFlie);
+        return ResponseUtils.success(uploadFile);
     }
 
 }

@@ -16,7 +16,7 @@ public class LoginInterceptor extends HandlerInterceptorAdapter {
         // Only controller methods are checked; other handlers pass straight through.
         if (handler instanceof HandlerMethod) {
             HandlerMethod method = (HandlerMethod)handler;
-            Login login = (Login)method.getMethodAnnotation(Login.class);
+            Login login = method.getMethodAnnotation(Login.class);
             if (login != null) {
                 // getSession() creates a session when none exists, so an unauthenticated request
                 // reaches the null check below.
