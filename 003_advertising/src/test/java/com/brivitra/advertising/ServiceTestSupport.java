@@ -12,7 +12,7 @@ import org.springframework.test.web.servlet.MockMvc;
 
 /**
  * The real service on MockMvc against the MariaDB test database (advertising_test) and Redis.
- * Every test starts from the seed: the tables the jobs write are emptied first.
+ * Every test starts from the seed: the tables the service writes are emptied first.
  */
 @SpringBootTest(properties = {
         "spring.datasource.url=jdbc:mariadb://localhost:3306/advertising_test",
